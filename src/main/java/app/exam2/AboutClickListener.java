@@ -1,0 +1,42 @@
+package app.exam2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.jallato.AppUtils;
+import com.js.mini.eyeexamapp.R;
+
+/**
+ * Click handler for the about entries. Mode 0 sends a support email, and any other mode shows the
+ * open-source libraries message as a toast.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+
+    public final SettingsFragment owner;
+    public final int mode;
+
+    public AboutClickListener(SettingsFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (mode) {
+            case 0: {
+                androidx.fragment.app.n_2 fragment = owner;
+                int i = SettingsFragment.DEFAULT_VALUE;
+                AppUtils.sendSupportEmail(fragment.g());
+                break;
+            }
+
+            default: {
+                androidx.fragment.app.n_2 fragment = owner;
+                int i = SettingsFragment.DEFAULT_VALUE;
+                Toast.makeText(fragment.j(), fragment.A(R.string.open_source_libraries), Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.exam2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.js.mini.eyeexamapp.InclAngleActivity;
+
+/**
+ * Click handler for help controls. Mode 0 opens the inclination angle screen, and any other mode
+ * opens a help video.
+ */
+public final class HelpClickListener implements View.OnClickListener {
+
+    public final AdvancedExamFragment owner;
+    public final int mode;
+
+    public HelpClickListener(AdvancedExamFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (mode) {
+            case 0: {
+                androidx.fragment.app.n_2 fragment = owner;
+                int i = AdvancedExamFragment.REQUEST_NONE;
+                fragment.t0(new Intent(fragment.g(), InclAngleActivity.class), 4555, null);
+                break;
+            }
+
+            default: {
+                androidx.fragment.app.n_2 fragment = owner;
+                int i = AdvancedExamFragment.REQUEST_NONE;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/0bjzZkQnGsE"));
+                // If no app can view the link, the tap does nothing instead of crashing.
+                try {
+                    fragment.s0(intent);
+                } catch (ActivityNotFoundException ignored) { /*ignore*/ }
+                break;
+            }
+        }
+    }
+}

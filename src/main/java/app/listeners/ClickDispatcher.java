@@ -1,0 +1,164 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.js.mini.ExamApp;
+import com.js.mini.eyeexamapp.ExamsListActivity;
+import com.js.mini.eyeexamapp.R;
+
+import activityutil.ActivityHelper;
+import app.exam.ExamMeasurement;
+import app.exam.ui.DismissClickListener;
+import app.exam2.DialogActionListener;
+import app.exam2.EyeSizeFragment;
+import app.exam2.ExamListFragment;
+import app.exam2.ExamMakerFragment;
+import app.exam2.ExamSummaryFragment;
+import app.exam2.PhotoChooserFragment;
+import app.examlist.MeasurementAdapter;
+import app.model.ExamResult;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * One listener for several screens. The constructor fixes action, and onClick casts target by
+ * action, so each action number must stay paired with its target type.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickDispatcher(ExamListFragment fragment) {
+        action = 3;
+        target = fragment;
+    }
+    public ClickDispatcher(PhotoChooserFragment fragment) {
+        action = 4;
+        target = fragment;
+    }
+    public ClickDispatcher(MeasurementAdapter viewHolder) {
+        action = 1;
+        target = viewHolder;
+    }
+
+    public ClickDispatcher(EyeSizeFragment viewHolder) {
+        action = 2;
+        target = viewHolder;
+    }
+    public ClickDispatcher(ExamSummaryFragment clickListener) {
+        action = 5;
+        target = clickListener;
+    }
+    public ClickDispatcher(BaseToolbarActivity activity) {
+        action = 0;
+        target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (action) {
+            case 0: {
+                ((BaseToolbarActivity) target).onBackPressed();
+                return;
+            }
+            case 1: {
+                MeasurementAdapter adapter = (MeasurementAdapter) target;
+                // Flips the mandatory section between expanded and collapsed, then rebuilds the
+                // item list.
+                adapter.mandatoryExpanded = !adapter.mandatoryExpanded;
+                adapter.rebuildItems();
+                return;
+            }
+            case 2: {
+                EyeSizeFragment viewHolder = (EyeSizeFragment) target;
+                ExamResult exam = ((ExamMakerFragment)viewHolder.z).examData;
+                // An empty or non-numeric eye size throws here, before anything is changed or
+                // saved.
+                exam.eyeSize = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
+                exam.date = new Date();
+                // Replaces the exam's measurements with this fixed set of eleven, in this order.
+                ArrayList<ExamMeasurement> measurements = new ArrayList<>();
+                measurements.add(ExamMeasurement.MANDATORY_DISTANCE_1);
+                measurements.add(ExamMeasurement.MANDATORY_DISTANCE_2);
+                measurements.add(ExamMeasurement.PUPIL_DISTANCE);
+                measurements.add(ExamMeasurement.LENS_HEIGHT);
+                measurements.add(ExamMeasurement.LEFT_PUPIL_DOWN_LENS);
+                measurements.add(ExamMeasurement.RIGHT_PUPIL_DOWN_LENS);
+                measurements.add(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE);
+                measurements.add(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE);
+                measurements.add(ExamMeasurement.LENS_DIAGONAL);
+                measurements.add(ExamMeasurement.MIN_LEFT_DIAMETER_EDGING);
+                measurements.add(ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING);
+                exam.setMeasurements(measurements);
+
+                // The exam is saved before the bridge size is parsed, so a bad bridge value never
+                // blocks the save.
+                ExamApp.instance.examRepository.updateExam(exam);
+                try {
+                    // Bridge size is optional: an unparsable value leaves the stored preference
+                    // unchanged.
+                    float bridgeSize = Float.parseFloat(viewHolder.bridgeSizeField.getEditText().getText().toString());
+                    ExamApp.instance.preferences.edit().putFloat("bridge_size", bridgeSize).apply();
+                } catch (NumberFormatException e) {
+                    // do nothing
+                }
+
+                ((ExamMakerFragment)viewHolder.z).showDoneView();
+                return;
+            }
+            case 3: {
+                ExamListFragment viewHolder = (ExamListFragment) target;
+
+                // Non-subscribers with two or more exams get a toast and nothing is inserted.
+                if (viewHolder.examApp.getExamCount() >= 2 && !viewHolder.examApp.isSubscribed()) {
+                    Toast.makeText(viewHolder.g(), viewHolder.A(R.string.please_subscribe), Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                ExamResult exam = new ExamResult();
+                exam.name = viewHolder.A(R.string.exam_name);
+                ExamApp.instance.examRepository.insertExam(exam, new callbacks.PairHolder(viewHolder, exam));
+                // Only non-subscribers with a signed-in user bump their counter under
+                // eye_exam_create_exam_counter, keyed by user key.
+                if (!ExamApp.instance.isSubscribed()) {
+                    ExamsListActivity activity = (ExamsListActivity) viewHolder.g();
+                    if (activity.currentUser != null)
+                        FirebaseDatabase.getInstance().getReference("eye_exam_create_exam_counter").child(ExamApp.instance.getUserKey()).runTransaction(new CounterIncrementHandler(activity));
+                }
+                return;
+            }
+            case 4: {
+                PhotoChooserFragment viewHolder = (PhotoChooserFragment)target;
+                // Without camera permission, only a request with code 7500 is made; the camera
+                // does not open on this click.
+                String[] permissions = {"android.permission.CAMERA"};
+                if (viewHolder.hasPermissions(permissions)) {
+                    viewHolder.imagePicker.openCamera(viewHolder);
+                } else {
+                    ActivityHelper.requestPermissions(((ExamMakerFragment)viewHolder.z).g(), permissions, 7500);
+                }
+                return;
+            }
+            case 5: {
+                ExamSummaryFragment clickListener = (ExamSummaryFragment) target;
+                // Non-shareable exams get a short toast; shareable ones get a yes/cancel
+                // confirmation dialog first.
+                if (clickListener.examResult.isShareable()) {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(clickListener.g());
+                    builder.e(R.string.share_exam);
+                    builder.b(R.string.share_exam_dialog_confirmation);
+                    builder.d(R.string.yes, new DialogActionListener(clickListener));
+                    builder.c(R.string.cancel, DismissClickListener.dismissFiveAction);
+                    builder.a();
+                    builder.f();
+                } else {
+                    Toast.makeText(clickListener.j(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
+                } return;
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.js.mini.ExamApp;
+import com.js.mini.eyeexamapp.ExamDetailActivity;
+import com.js.mini.eyeexamapp.R;
+import com.js.mini.eyeexamapp.SelectMeasurementsActivity;
+
+import app.exam.ExamMeasurement;
+import app.model.ExamResult;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Specified {@link View.OnClickListener} implementation for
+ * {@link com.js.mini.eyeexamapp.SelectMeasurementsActivity}.
+ * <p>
+ * Each instance decides its behaviour based on the action argument.
+ *<p>
+ * Measurement actions are specified as follows:
+ * <ul>
+ *     <li>{@link #ACTION_SAVE_SELECTED_MEASUREMENTS}
+ *     <li>{@link #ACTION_SELECT_GRP_VERGENCES}
+ *     <li>{@link #ACTION_SELECT_GRP_SUPPRESSION}
+ *     <li>any other value toggles all measurements
+ * </ul>
+ */
+public final class MeasurementClickListener implements View.OnClickListener {
+
+    private static final int ACTION_SAVE_SELECTED_MEASUREMENTS = 0;
+    private static final int ACTION_SELECT_GRP_VERGENCES = 1;
+    private static final int ACTION_SELECT_GRP_SUPPRESSION = 2;
+
+    public final int action;
+    public final SelectMeasurementsActivity activity;
+
+    public MeasurementClickListener(SelectMeasurementsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelectMeasurementsActivity activity = this.activity;
+        switch (action) {
+            case ACTION_SAVE_SELECTED_MEASUREMENTS:
+                saveSelectedMeasurements(activity);
+                break;
+            case ACTION_SELECT_GRP_VERGENCES:
+                selectGrpVergences(view, activity);
+                break;
+            case ACTION_SELECT_GRP_SUPPRESSION:
+                selectGrpSuppression(view, activity);
+                break;
+            default:
+                clearAllMeasurements(view, activity);
+                break;
+        }
+    }
+
+    private void saveSelectedMeasurements(SelectMeasurementsActivity activity) {
+        boolean valid = true;
+        if (activity.examId == 0) {
+            // blink the lens width field to point the user at it
+            TextView widthView = activity.lensWidthView;
+            Animation animation = new AlphaAnimation(0.0F, 1.0F);
+            animation.setDuration(50L);
+            animation.setStartOffset(20L);
+            animation.setRepeatMode(2);
+            animation.setRepeatCount(3);
+            widthView.startAnimation(animation);
+            Toast.makeText(activity, "Please set lens width", Toast.LENGTH_LONG).show();
+            valid = false;
+        } else if (activity.getSelectedMeasurements().isEmpty()) {
+            Toast.makeText(activity, R.string.select_measurement_distance, Toast.LENGTH_LONG).show();
+            valid = false;
+        }
+        if (valid) {
+            ExamResult exam = activity.exam;
+            exam.lensWidth = activity.examId;
+            exam.date = new Date();
+            activity.exam.uri = Uri.EMPTY;
+            List<ExamMeasurement> measurements = activity.getSelectedMeasurements();
+            measurements.add(0, ExamMeasurement.MANDATORY_DISTANCE_1);
+            activity.exam.setMeasurements(measurements);
+            ExamApp.instance.repository.saveExam(activity.exam);
+            ExamApp.instance.onDataChanged();
+            Intent intent = new Intent(activity, ExamDetailActivity.class);
+            intent.putExtra("exam_id", activity.exam.id);
+            activity.finish();
+            activity.startActivity(intent);
+        }
+    }
+
+    private void selectGrpVergences(View view, SelectMeasurementsActivity activity) {
+        CheckedTextView target = (CheckedTextView) view;
+        target.setChecked(!target.isChecked());
+        if (target.isChecked()) {
+            activity.baseCheck.setChecked(true);
+            activity.baseCheck.setEnabled(false);
+            activity.sharedMemberCheck.setChecked(true);
+            activity.sharedMemberCheck.setEnabled(false);
+            activity.firstGroupMemberCheck.setChecked(true);
+            activity.firstGroupMemberCheck.setEnabled(false);
+        } else {
+            if (activity.secondGroupCheck.isChecked()) {
+                activity.baseCheck.setChecked(true);
+                activity.baseCheck.setEnabled(false);
+                activity.sharedMemberCheck.setEnabled(false);
+            } else {
+                activity.baseCheck.setEnabled(true);
+                activity.sharedMemberCheck.setEnabled(true);
+            }
+            activity.firstGroupMemberCheck.setEnabled(true);
+        }
+    }
+
+    private void selectGrpSuppression(View view, SelectMeasurementsActivity activity) {
+        CheckedTextView target = (CheckedTextView) view;
+        target.setChecked(!target.isChecked());
+        if (target.isChecked()) {
+            activity.baseCheck.setEnabled(false);
+            activity.baseCheck.setChecked(true);
+        } else {
+            activity.baseCheck.setEnabled(true);
+        }
+    }
+
+    private void clearAllMeasurements(View view, SelectMeasurementsActivity activity) {
+        CheckedTextView target = (CheckedTextView) view;
+        target.setChecked(!target.isChecked());
+        boolean isChecked = target.isChecked();
+        activity.resetCheckboxes();
+        if (isChecked) {
+            activity.baseCheck.setChecked(true);
+            activity.firstExtraCheck.setChecked(true);
+            activity.secondExtraCheck.setChecked(true);
+            activity.thirdExtraCheck.setChecked(true);
+            activity.fourthExtraCheck.setChecked(true);
+            activity.firstGroupMemberCheck.performClick();
+            activity.secondGroupMemberCheck.performClick();
+            activity.sharedMemberCheck.setChecked(true);
+            activity.firstGroupCheck.performClick();
+            activity.secondGroupCheck.performClick();
+        }
+    }
+}

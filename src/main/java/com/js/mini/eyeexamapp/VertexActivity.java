@@ -1,0 +1,50 @@
+package com.js.mini.eyeexamapp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.exam2.ExamMakerFragment;
+import app.exam2.ExamVertexFragment;
+import app.listeners.BaseToolbarActivity;
+
+public class VertexActivity extends BaseToolbarActivity implements ExamMakerFragment.ExamMakerListener {
+
+    public int examId;
+
+    public static final int DEFAULT_VERTEX_ID = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_vertex);
+        // Falls back to DEFAULT_VERTEX_ID (0) when the extra is missing, so the fragment always
+        // receives an id.
+        examId = getIntent().getIntExtra("#key.vertex.exam.id", DEFAULT_VERTEX_ID);
+
+        setupToolbar();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        ExamMakerFragment fragment = new ExamVertexFragment();
+        // The id and callback are set before the fragment is added, so they are in place when its
+        // lifecycle starts.
+        fragment.examId = examId;
+        fragment.callback = this;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.g(R.id.container, fragment, ExamVertexFragment.class.getSimpleName());
+        transaction.d();
+    }
+
+    @Override
+    public void showProgress() {
+        // Called by the fragment through ExamMakerListener. GONE removes the indicator from
+        // layout.
+        faIndeterminateProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        faIndeterminateProgress.setVisibility(View.GONE);
+    }
+}
