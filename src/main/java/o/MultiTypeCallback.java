@@ -20,7 +20,7 @@ import app.exam2.ExamMakerFragment;
 import app.exam2.PinFragment;
 import m6.ColorMode;
 import m6.ExamOptions;
-import m6.ExamResult;
+import app.model.ExamResult;
 import m6.FrameMaterial;
 import m6.FrameType;
 

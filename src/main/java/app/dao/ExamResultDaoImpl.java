@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 import app.callbacks.ConverterCache;
-import app.exam.ExamResult;
+import app.model.ExamResult;
 import converters.DistanceConverter;
 import converters.ManualDataConverter;
 import converters.UriConverter;
@@ -47,7 +47,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
             public void bind(BoundStatement statement, ExamResult entity) {
                 // uid is bound without a null check. Every nullable field is bound as SQL NULL
                 // rather than a default value.
-                statement.delegate.bindLong(1, entity.uid);
+                statement.delegate.bindLong(1, entity.id);
                 if (entity.inclinationAngle == null) {
                     statement.delegate.bindNull(2);
                 } else {
@@ -110,7 +110,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
                     statement.delegate.bindString(12, tmp_2);
                 }
                 final String tmp_3;
-                tmp_3 = distanceConverter.toColumn(entity.examDistances);
+                tmp_3 = distanceConverter.toColumn(entity.measurements);
                 if (tmp_3 == null) {
                     statement.delegate.bindNull(13);
                 } else {
@@ -141,7 +141,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
 
             @Override
             public void bind(BoundStatement statement, ExamResult entity) {
-                statement.delegate.bindLong(1, entity.uid);
+                statement.delegate.bindLong(1, entity.id);
             }
         };
         this.updateAdapter = new DeleteOrUpdateAdapter<ExamResult>(database) {
@@ -155,7 +155,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
             @Override
             public void bind(BoundStatement statement, ExamResult entity) {
                 // Binding order and null handling match the insert adapter exactly.
-                statement.delegate.bindLong(1, entity.uid);
+                statement.delegate.bindLong(1, entity.id);
                 if (entity.inclinationAngle == null) {
                     statement.delegate.bindNull(2);
                 } else {
@@ -214,7 +214,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
                     statement.delegate.bindString(12, tmp_2);
                 }
                 final String tmp_3;
-                tmp_3 = distanceConverter.toColumn(entity.examDistances);
+                tmp_3 = distanceConverter.toColumn(entity.measurements);
                 if (tmp_3 == null) {
                     statement.delegate.bindNull(13);
                 } else {
@@ -236,7 +236,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
                 }
                 // The key is bound twice, at 1 and 16, so uid is set to the same value. An entity
                 // whose uid matches no row changes nothing.
-                statement.delegate.bindLong(16, entity.uid);
+                statement.delegate.bindLong(16, entity.id);
             }
         };
     }

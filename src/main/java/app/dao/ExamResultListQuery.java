@@ -2,11 +2,11 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.exam.ExamResult;
-import cursorutil.CursorColumns;
+import app.model.ExamResult;
+import androidx.room.util.CursorUtil;
 import datetime.DateConverter;
-import persistence.PreparedQuery;
-import sqlutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Reads every row of the prepared query into a new list of ExamResult.
  */
 public class ExamResultListQuery implements Callable<List<ExamResult>> {
-        public final PreparedQuery roomSql;
+        public final RoomSQLiteQuery roomSql;
         public final ExamResultDaoImpl dao;
 
         /**
@@ -25,37 +25,37 @@ public class ExamResultListQuery implements Callable<List<ExamResult>> {
         @Override
         public List<ExamResult> call() {
             // The cursor is closed in the finally block, even if reading a row throws.
-            final Cursor cursor = Queries.query(dao.database, roomSql, false, null);
+            final Cursor cursor = DBUtil.query(dao.database, roomSql, false, null);
             try {
                 // Column indexes are looked up once by name before the loop. The order of columns
                 // in the SELECT does not matter.
-                final int uidColumnIndex = CursorColumns.getIndex(cursor, "uid");
+                final int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
                 final int inclinationAngleColumnIndex =
-                        CursorColumns.getIndex(cursor, "inclinationAngle");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "inclinationAngle");
                 final int pantoscopicTiltColumnIndex =
-                        CursorColumns.getIndex(cursor, "pantoscopicTilt");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "pantoscopicTilt");
                 final int textResultTypeAColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeA");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeA");
                 final int textResultTypeBColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeB");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeB");
                 final int textResultTypeCColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeC");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeC");
                 final int textResultTypeDColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeD");
-                final int examNameColumnIndex = CursorColumns.getIndex(cursor, "exam_name");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeD");
+                final int examNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_name");
                 final int examLensWidthColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_lens_width");
-                final int examDateColumnIndex = CursorColumns.getIndex(cursor, "exam_date");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_lens_width");
+                final int examDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_date");
                 final int examImageUriColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_image_uri");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_image_uri");
                 final int examVertexImageUriColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_vertex_image_uri");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_vertex_image_uri");
                 final int examDistancesColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_distances");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_distances");
                 final int examManualDistancesColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_manual_distances");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_manual_distances");
                 final int additionalManualDataColumnIndex =
-                        CursorColumns.getIndex(cursor, "additional_manual_data");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "additional_manual_data");
                 // Sized from the row count to avoid growing the list while reading.
                 final List<ExamResult> _result =
                         new ArrayList<ExamResult>(cursor.getCount());
@@ -63,7 +63,7 @@ public class ExamResultListQuery implements Callable<List<ExamResult>> {
                     final ExamResult _item;
                     _item = new ExamResult();
                     // uid and exam_lens_width are read without a null check.
-                    _item.uid = cursor.getInt(uidColumnIndex);
+                    _item.id = cursor.getInt(uidColumnIndex);
                     // Nullable integer columns are checked first, so SQL NULL stays null instead
                     // of being read as a number.
                     if (cursor.isNull(inclinationAngleColumnIndex)) {
@@ -116,7 +116,7 @@ public class ExamResultListQuery implements Callable<List<ExamResult>> {
                     _item.examVertexImageUri = dao.stringListConverter.fromColumn(_tmp_2);
                     final String _tmp_3;
                     _tmp_3 = cursor.getString(examDistancesColumnIndex);
-                    _item.examDistances = dao.distanceConverter.fromColumn(_tmp_3);
+                    _item.measurements = dao.distanceConverter.fromColumn(_tmp_3);
                     final String _tmp_4;
                     _tmp_4 = cursor.getString(examManualDistancesColumnIndex);
                     _item.examManualDistances = dao.manualDistanceConverter.fromColumn(_tmp_4);
@@ -140,7 +140,7 @@ public class ExamResultListQuery implements Callable<List<ExamResult>> {
             roomSql.release();
         }
 
-        public ExamResultListQuery(final ExamResultDaoImpl dao, final PreparedQuery roomSql) {
+        public ExamResultListQuery(final ExamResultDaoImpl dao, final RoomSQLiteQuery roomSql) {
             this.dao = dao;
             this.roomSql = roomSql;
         }

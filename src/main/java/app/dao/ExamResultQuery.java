@@ -2,11 +2,11 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.exam.ExamResult;
-import cursorutil.CursorColumns;
+import app.model.ExamResult;
+import androidx.room.util.CursorUtil;
 import datetime.DateConverter;
-import persistence.PreparedQuery;
-import sqlutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * Reads at most one ExamResult from the prepared query.
  */
 public class ExamResultQuery implements Callable<ExamResult> {
-        public final PreparedQuery roomSql;
+        public final RoomSQLiteQuery roomSql;
         public final ExamResultDaoImpl dao;
 
         /**
@@ -23,42 +23,42 @@ public class ExamResultQuery implements Callable<ExamResult> {
         @Override
         public ExamResult call() {
             // The cursor is closed in the finally block, even if reading throws.
-            final Cursor cursor = Queries.query(dao.database, roomSql, false, null);
+            final Cursor cursor = DBUtil.query(dao.database, roomSql, false, null);
             try {
                 // Indexes are found by column name, so the SELECT's column order does not matter.
-                final int uidColumnIndex = CursorColumns.getIndex(cursor, "uid");
+                final int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
                 final int inclinationAngleColumnIndex =
-                        CursorColumns.getIndex(cursor, "inclinationAngle");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "inclinationAngle");
                 final int pantoscopicTiltColumnIndex =
-                        CursorColumns.getIndex(cursor, "pantoscopicTilt");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "pantoscopicTilt");
                 final int textResultTypeAColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeA");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeA");
                 final int textResultTypeBColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeB");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeB");
                 final int textResultTypeCColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeC");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeC");
                 final int textResultTypeDColumnIndex =
-                        CursorColumns.getIndex(cursor, "textResultTypeD");
-                final int examNameColumnIndex = CursorColumns.getIndex(cursor, "exam_name");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "textResultTypeD");
+                final int examNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_name");
                 final int examLensWidthColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_lens_width");
-                final int examDateColumnIndex = CursorColumns.getIndex(cursor, "exam_date");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_lens_width");
+                final int examDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_date");
                 final int examImageUriColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_image_uri");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_image_uri");
                 final int examVertexImageUriColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_vertex_image_uri");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_vertex_image_uri");
                 final int examDistancesColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_distances");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_distances");
                 final int examManualDistancesColumnIndex =
-                        CursorColumns.getIndex(cursor, "exam_manual_distances");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "exam_manual_distances");
                 final int additionalManualDataColumnIndex =
-                        CursorColumns.getIndex(cursor, "additional_manual_data");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "additional_manual_data");
                 final ExamResult _result;
                 // Only the first row is read. The cursor is not advanced further.
                 if (cursor.moveToFirst()) {
                     _result = new ExamResult();
                     // uid and exam_lens_width are read without a null check.
-                    _result.uid = cursor.getInt(uidColumnIndex);
+                    _result.id = cursor.getInt(uidColumnIndex);
                     // Nullable integer columns stay null when the stored value is SQL NULL.
                     if (cursor.isNull(inclinationAngleColumnIndex)) {
                         _result.inclinationAngle = null;
@@ -109,7 +109,7 @@ public class ExamResultQuery implements Callable<ExamResult> {
                     _result.examVertexImageUri = dao.stringListConverter.fromColumn(_tmp_2);
                     final String _tmp_3;
                     _tmp_3 = cursor.getString(examDistancesColumnIndex);
-                    _result.examDistances = dao.distanceConverter.fromColumn(_tmp_3);
+                    _result.measurements = dao.distanceConverter.fromColumn(_tmp_3);
                     final String _tmp_4;
                     _tmp_4 = cursor.getString(examManualDistancesColumnIndex);
                     _result.examManualDistances = dao.manualDistanceConverter.fromColumn(_tmp_4);
@@ -134,7 +134,7 @@ public class ExamResultQuery implements Callable<ExamResult> {
             roomSql.release();
         }
 
-        public ExamResultQuery(final ExamResultDaoImpl dao, final PreparedQuery roomSql) {
+        public ExamResultQuery(final ExamResultDaoImpl dao, final RoomSQLiteQuery roomSql) {
             this.dao = dao;
             this.roomSql = roomSql;
         }

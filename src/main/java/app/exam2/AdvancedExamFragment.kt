@@ -29,29 +29,29 @@ class AdvancedExamFragment : Fragment(R.layout.fra_advanced) {
             val value = data?.getIntExtra(KEY_VALUE_RESULT, DEFAULT_VALUE_RESULT)
 
             if (requestCode == REQUEST_PANTOSCOPIC) {
-                with((activity as ExamDetailActivity).state.examResult) {
-                    pantTilt = value
+                with((activity as ExamDetailActivity).infoFragment.examData) {
+                    pantoscopicTilt = value
                 }
                 ExamApp.instance.repository.apply {
-                    delete((activity as ExamDetailActivity).state.examResult)
+                    save((activity as ExamDetailActivity).infoFragment.examData)
                 }
                 // A null value is displayed as "?".
-                if ((activity as ExamDetailActivity).state.examResult.pantTilt == null) {
+                if ((activity as ExamDetailActivity).infoFragment.examData.pantoscopicTilt == null) {
                     pantTiltText?.text = "?"
                 } else {
-                    pantTiltText?.text = (activity as ExamDetailActivity).state.examResult.pantTilt.toString()
+                    pantTiltText?.text = (activity as ExamDetailActivity).infoFragment.examData.pantoscopicTilt.toString()
                 }
             } else if (requestCode == REQUEST_PRISM) {
-                with((activity as ExamDetailActivity).state.examResult) {
-                    inclAngle = value
+                with((activity as ExamDetailActivity).infoFragment.examData) {
+                    inclinationAngle = value
                 }
                 ExamApp.instance.repository.apply {
-                    delete((activity as ExamDetailActivity).state.examResult)
+                    save((activity as ExamDetailActivity).infoFragment.examData)
                 }
-                if ((activity as ExamDetailActivity).state.examResult.inclAngle == null) {
+                if ((activity as ExamDetailActivity).infoFragment.examData.inclinationAngle == null) {
                     inclAngleText?.text = "?"
                 } else {
-                    inclAngleText?.text = (activity as ExamDetailActivity).state.examResult.inclAngle.toString()
+                    inclAngleText?.text = (activity as ExamDetailActivity).infoFragment.examData.inclinationAngle.toString()
                 }
             }
         }
@@ -82,7 +82,7 @@ class AdvancedExamFragment : Fragment(R.layout.fra_advanced) {
         // as lifecycle owner.
         val viewModel = ViewModelProviders.of(this).get(ExamViewModel::class.java)
         // The cast requires the host activity to be ExamDetailActivity.
-        viewModel.loadResult(
+        viewModel.getExam(
             (activity as ExamDetailActivity).examId)
                 .observe(this, DialogDismissCallback(this))
     }

@@ -12,7 +12,7 @@ import app.exam.ExamMeasurement;
 import app.exam.ExamPoint;
 import app.exam.ui.CurrentPointDialog;
 import app.exam.ui.DismissClickListener;
-import app.pin.MeasurementPoint;
+import measurement.MeasurementPoint;
 
 import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.R;
@@ -105,7 +105,7 @@ public final class ButtonListener implements View.OnClickListener {
                 builder.a.d = title;
                 // The entry order must match the selectedIndex mapping below.
                 CharSequence[] gridSizes = new CharSequence[]{fragment.A(R.string.no_grid), fragment.A(R.string.grid_3x3), fragment.A(R.string.grid_4x4), fragment.A(R.string.grid_6x6)};
-                int gridSize = ExamApp.store.getGridSize();
+                int gridSize = ExamApp.instance.getGridSize();
                 // index of the current grid size in the list above
                 int selectedIndex;
                 if (gridSize == 3) {

@@ -2,9 +2,9 @@ package app.exam2;
 
 import android.content.DialogInterface;
 
-import app.data.ExamResult;
+import app.model.ExamResult;
 import app.exam.ExamMeasurement;
-import app.measure.MeasurementEntry;
+import measurement.MeasurementEntry;
 import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.R;
 

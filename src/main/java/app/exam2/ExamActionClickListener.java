@@ -34,7 +34,7 @@ public final class ExamActionClickListener implements DialogInterface.OnClickLis
                 break;
             default:
                 // Without a subscription only a limited number of exams may be added
-                if (fragment.subscriptionManager.getUsageCount() >= 2.0F && !fragment.subscriptionManager.isSubscribed()) {
+                if (fragment.subscriptionManager.getSwps() >= 2.0F && !fragment.subscriptionManager.hasFullAccess()) {
                     Toast.makeText(fragment.g(), fragment.A(R.string.please_subscribe), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                 } else {
@@ -43,8 +43,8 @@ public final class ExamActionClickListener implements DialogInterface.OnClickLis
                     exam.id = 0;
                     exam.date = new Date();
                     // Dismissal is passed to DialogDismissCallback rather than done here.
-                    ExamApp.instance.repository.insert(exam, new DialogDismissCallback(dialog));
-                    ExamApp.instance.onExamAdded();
+                    ExamApp.instance.repository.insertWithCallback(exam, new DialogDismissCallback(dialog));
+                    ExamApp.instance.incrementSwps();
                 }
                 break;
         }

@@ -41,8 +41,8 @@ import o.MultiTypeCallback;
 import compat.ContextResources;
 import measurement.MeasurementEntry;
 import measurement.MeasurementPoint;
-import model.ExamResult;
-import viewmodel.ExamViewModel;
+import app.model.ExamResult;
+import app.viewmodel.ExamViewModel;
 
 /**
  * Hosts the step-by-step pin placement for one exam. The observed exam result decides whether the
@@ -272,7 +272,7 @@ public class ExamMakerFragment extends BaseExamFragment {
 
     public final void updateGridIcon() {
         // Grid mode 0 shows the "grid off" icon. Any other value shows the grid icon.
-        if (ExamApp.instance.getGridMode() == 0) {
+        if (ExamApp.instance.getGridSize() == 0) {
             gridButton.setImageResource(R.drawable.ic_grid_off);
         } else {
             gridButton.setImageResource(R.drawable.ic_grid);

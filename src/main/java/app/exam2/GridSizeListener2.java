@@ -21,7 +21,7 @@ public final class GridSizeListener2 implements DialogInterface.OnClickListener 
     public final void onClick(final DialogInterface dialog, int which) {
         ExamMakerFragment fragment = this.fragment;
         int gridSize = this.gridSize;
-        int selectedGridSize = ExamApp.store.getGridSize();
+        int selectedGridSize = ExamApp.instance.getGridSize();
         // The pin view is redrawn only when the stored size now differs from the one captured at
         // build time.
         if (selectedGridSize != gridSize) {

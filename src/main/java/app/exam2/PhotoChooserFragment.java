@@ -32,7 +32,7 @@ import imagepicker.PickerIntents;
 import app.listeners.ButtonClickListener;
 import app.listeners.ClickDispatcher;
 import pl.aprilapps.easyphotopicker.ChooserType;
-import results.ExamResult;
+import app.model.ExamResult;
 
 /**
  * Lets the user choose a photo by camera or gallery; permission results start the matching picker
@@ -205,7 +205,7 @@ public class PhotoChooserFragment extends Fragment {
                         } else {
                             photoChooserFragment.getExamState().photoUri = fromFile;
                         }
-                        ExamApp.instance.examStore.save(photoChooserFragment.getExamState());
+                        ExamApp.instance.repository.save(photoChooserFragment.getExamState());
                         final ExamMakerFragment examMakerFragment = (ExamMakerFragment) photoChooserFragment.z;
                         // Only the first step of a non-vertex exam shows HelperFragment with the
                         // other chrome hidden; all other cases go straight to the pin screen.

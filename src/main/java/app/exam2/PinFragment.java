@@ -25,9 +25,9 @@ import java.util.List;
 import appcompat.CompatActivity;
 import o.MultiTypeCallback;
 import app.exam.ExamMeasurement;
-import points.MeasurementEntry;
-import points.MeasurementPoint;
-import results.ExamResult;
+import measurement.MeasurementEntry;
+import measurement.MeasurementPoint;
+import app.model.ExamResult;
 
 /**
  * Shows the exam photo in a PinView with a draggable pointer; on release, the pointer tip is

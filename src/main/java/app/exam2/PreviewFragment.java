@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.ExamResult;
+import app.model.ExamResult;
 import app.jallato.PdfReportExporter;
 import app.exam.ExamMeasurement;
 import app.examlist.MeasurementAdapter;

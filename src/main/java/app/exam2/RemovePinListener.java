@@ -29,7 +29,7 @@ public final class RemovePinListener implements DialogInterface.OnClickListener 
         // Navigation comes after the removal and the save, so it runs against the updated step
         // list.
         fragment.examData.steps.remove(pin);
-        ExamApp.store.examStorage.save(fragment.examData);
+        ExamApp.instance.repository.save(fragment.examData);
         // goBack picks the direction: previous point when true, next point otherwise.
         if (goBack) {
             fragment.goToPreviousPoint();

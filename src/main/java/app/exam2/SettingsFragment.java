@@ -58,9 +58,9 @@ public class SettingsFragment extends BaseExamFragment {
 
             // Count over an allowance of two, as a percentage: a count of 1 gives 50.0 and a count
             // of 2 gives 100.0.
-            final float examLeftInPercentage = examApp.getExamCount() / 2.0F * 100.0F;
+            final float examLeftInPercentage = examApp.getSwps() / 2.0F * 100.0F;
             // The count is rounded first, so 0.4 gives 2 exams left and 1.6 gives 1.
-            final int examsLeft = 2 - Math.round(examApp.getExamCount());
+            final int examsLeft = 2 - Math.round(examApp.getSwps());
             // The US symbols keep '.' as the decimal separator so Float.parseFloat can read the
             // text back. The "#.#" pattern rounds to one decimal, so 33.333 becomes 33.3.
             progressView.setValue(Float.parseFloat(formatter.format(examLeftInPercentage)));
@@ -86,7 +86,7 @@ public class SettingsFragment extends BaseExamFragment {
      * them up.
      */
     public void updatePremiumViews() {
-        if (ExamApp.store.isPremium()) {
+        if (ExamApp.instance.hasFullAccess()) {
             notPremiumContainer.setVisibility(View.GONE);
             premiumContainer.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.data.ExamResult;
+import app.model.ExamResult;
 import app.examlist.MeasurementPagerAdapter;
 import app.viewmodel.ExamViewModel;
 

@@ -10,7 +10,7 @@ public final class TutorialHideListener implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
       // The flag is saved before hiding, so the button stays hidden on later launches.
-      ExamApp.store.preferences.edit().putBoolean("is_tutorial_button_visible", false).apply();
+      ExamApp.instance.preferences.edit().putBoolean("is_tutorial_button_visible", false).apply();
       view.setVisibility(8);
    }
 }

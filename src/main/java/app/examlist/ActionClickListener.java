@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentConstants fragmentConstants = (FragmentConstants) this.second;
                 int i = FragmentConstants.defaultValue;
                 // The whole exam result is saved before the short confirmation toast is shown.
-                ExamApp.instance.examRepository.save(examResult);
+                ExamApp.instance.repository.save(examResult);
                 Toast.makeText(fragmentConstants.j(), R.string.additional_data_saved, 0).show();
                 return;
         }

@@ -21,7 +21,7 @@ import com.js.mini.eyeexamapp.extensions.MeasurementsView;
 
 import app.jallato.OrdinalComparator;
 import app.exam.ExamMeasurement;
-import app.measurement.MeasurementEntry;
+import measurement.MeasurementEntry;
 import app.model.ExamResult;
 
 import java.text.DecimalFormat;
@@ -104,7 +104,7 @@ public class ExamsAdapter extends RecyclerView.Adapter {
 
         // Simple mode hides the image and the description. The description text is still built
         // below.
-        if (ExamApp.instance.isSimpleMode()) {
+        if (ExamApp.instance.isListCollapsed()) {
             holder.examImage.setVisibility(View.GONE);
             holder.descriptionView.setVisibility(View.GONE);
         } else {

@@ -21,8 +21,8 @@ import app.jallato.OrdinalComparator;
 import app.exam.ExamMeasurement;
 import app.exam2.PreviewFragment;
 import app.listeners.ClickDispatcher;
-import app.measurement.MeasurementEntry;
-import app.result.ExamResult;
+import measurement.MeasurementEntry;
+import app.model.ExamResult;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.exam.ExamMeasurement;
 
 import measurement.MeasurementPoint;
 
-import result.ExamResult;
+import app.model.ExamResult;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -97,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The exam is saved before the bridge size is parsed, so a bad bridge value never
                 // blocks the save.
-                ExamApp.instance.examRepository.updateExam(exam);
+                ExamApp.instance.repository.save(exam);
                 try {
                     // Bridge size is optional: an unparsable value leaves the stored preference
                     // unchanged.
@@ -114,17 +114,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ExamListFragment viewHolder = (ExamListFragment) target;
 
                 // Non-subscribers with two or more exams get a toast and nothing is inserted.
-                if (viewHolder.examApp.getExamCount() >= 2 && !viewHolder.examApp.isSubscribed()) {
+                if (viewHolder.examApp.getSwps() >= 2 && !viewHolder.examApp.hasFullAccess()) {
                     Toast.makeText(viewHolder.g(), viewHolder.A(R.string.please_subscribe), Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 ExamResult exam = new ExamResult();
                 exam.name = viewHolder.A(R.string.exam_name);
-                ExamApp.instance.examRepository.insertExam(exam, new callbacks.PairHolder(viewHolder, exam));
+                ExamApp.instance.repository.insertWithCallback(exam, new callbacks.PairHolder(viewHolder, exam));
                 // Only non-subscribers with a signed-in user bump their counter under
                 // eye_exam_create_exam_counter, keyed by user key.
-                if (!ExamApp.instance.isSubscribed()) {
+                if (!ExamApp.instance.hasFullAccess()) {
                     ExamsListActivity activity = (ExamsListActivity) viewHolder.g();
                     if (activity.currentUser != null)
                         FirebaseDatabase.getInstance().getReference("eye_exam_create_exam_counter").child(ExamApp.instance.getUserKey()).runTransaction(new CounterIncrementHandler(activity));

@@ -92,8 +92,8 @@ public final class MeasurementClickListener implements View.OnClickListener {
             List<ExamMeasurement> measurements = activity.getSelectedMeasurements();
             measurements.add(0, ExamMeasurement.MANDATORY_DISTANCE_1);
             activity.exam.setMeasurements(measurements);
-            ExamApp.instance.repository.saveExam(activity.exam);
-            ExamApp.instance.onDataChanged();
+            ExamApp.instance.repository.save(activity.exam);
+            ExamApp.instance.incrementSwps();
             Intent intent = new Intent(activity, ExamDetailActivity.class);
             intent.putExtra("exam_id", activity.exam.id);
             activity.finish();

@@ -1,19 +1,27 @@
 package app.repository;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.dao.ExamResultDao;
 import app.dao.ExamResultDaoImpl;
 import app.dao.ExamResultListQuery;
+import app.dao.ExamResultQuery;
 import app.model.ExamResult;
 
 import com.js.mini.eyeexamapp.roomdb.ExamRoomDb;
-
-import j1.f_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,57 +32,51 @@ public class ExamRepository {
      * Each migration adds nullable columns to entity_result, and rows already present get NULL in
      * them.
      */
-    public static final k1.a_2 MIGRATION_1_2 = new k1.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN inclinationAngle INTEGER");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN inclinationAngle INTEGER");
         }
     };
     /**
      * Goes from 2 straight to 4, so none of these migrations starts at version 3.
      */
-    public static final k1.a_2 MIGRATION_2_4 = new k1.a_2(2, 4) {
+    public static final Migration MIGRATION_2_4 = new Migration(2, 4) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN pantoscopicTilt INTEGER");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN pantoscopicTilt INTEGER");
         }
     };
 
-    public static final k1.a_2 MIGRATION_4_5 = new k1.a_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN exam_vertex_image_uri TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN exam_vertex_image_uri TEXT");
         }
     };
 
-    public static final k1.a_2 MIGRATION_5_6 = new k1.a_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
+        public void migrate(SupportSQLiteDatabase database) {
             // If one of these statements throws, the ones after it do not run.
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeA INTEGER");
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeB INTEGER");
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeC INTEGER");
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeD INTEGER");
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeA INTEGER");
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeB INTEGER");
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeC INTEGER");
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN textResultTypeD INTEGER");
         }
     };
 
-    public static final k1.a_2 MIGRATION_6_7 = new k1.a_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN exam_manual_distances TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN exam_manual_distances TEXT");
         }
     };
 
-    public static final k1.a_2 MIGRATION_7_8 = new k1.a_2(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(m1.a_2 s) {
-            final n1.a_2 database = (n1.a_2) s;
-            database.f.execSQL("ALTER TABLE entity_result  ADD COLUMN additional_manual_data TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE entity_result  ADD COLUMN additional_manual_data TEXT");
         }
     };
 
@@ -93,15 +95,15 @@ public class ExamRepository {
         @Override
         public Void doInBackground(ExamResult... result) {
             ExamResultDaoImpl dao = (ExamResultDaoImpl) database;
-            dao.db.b();
-            dao.db.c();
+            dao.database.assertNotMainThread();
+            dao.database.beginTransaction();
             try {
-                dao.insertHandler.f(result[0]);
+                dao.insertAdapter.insert(result[0]);
                 // Reached only when the insert returned normally. The finally block runs f() in
                 // both cases.
-                dao.db.j();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.f();
+                dao.database.endTransaction();
             }
             return null;
         }
@@ -124,26 +126,14 @@ public class ExamRepository {
         @Override
         public ExamResult doInBackground(ExamResult... result) {
             ExamResultDaoImpl dao = (ExamResultDaoImpl) database;
-            dao.db.b();
-            dao.db.c();
+            dao.database.assertNotMainThread();
+            dao.database.beginTransaction();
             long rowId;
             try {
-                j1.b_2 adapter = dao.insertionAdapter;
-                n1.f_2 statement = adapter.a();
-                try {
-                    adapter.e(statement, result[0]);
-                    rowId = statement.g.executeInsert();
-                } catch (Throwable e) {
-                    adapter.d(statement);
-                    throw e;
-                }
-                // Release the shared statement once the insert succeeded
-                if (statement == adapter.c) {
-                    adapter.a.set(false);
-                }
-                dao.db.j();
+                rowId = dao.insertAdapter.insertAndReturnId(result[0]);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.f();
+                dao.database.endTransaction();
             }
             // The caller's own object gets the new row id and is returned. This happens only after
             // the transaction block finished without throwing.
@@ -178,13 +168,36 @@ public class ExamRepository {
         @Override
         public Void doInBackground(ExamResult... result) {
             ExamResultDaoImpl dao = (ExamResultDaoImpl) database;
-            dao.db.b();
-            dao.db.c();
+            dao.database.assertNotMainThread();
+            dao.database.beginTransaction();
             try {
-                dao.deleteHandler.f(result[0]);
-                dao.db.j();
+                dao.deleteAdapter.handle(result[0]);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.f();
+                dao.database.endTransaction();
+            }
+            return null;
+        }
+    }
+
+    public static class UpdateTask extends AsyncTask<ExamResult, Void, Void> {
+
+        public ExamResultDao database;
+
+        public UpdateTask(ExamResultDao database) {
+            this.database = database;
+        }
+
+        @Override
+        public Void doInBackground(ExamResult... result) {
+            ExamResultDaoImpl dao = (ExamResultDaoImpl) database;
+            dao.database.assertNotMainThread();
+            dao.database.beginTransaction();
+            try {
+                dao.updateAdapter.handle(result[0]);
+                dao.database.setTransactionSuccessful();
+            } finally {
+                dao.database.endTransaction();
             }
             return null;
         }
@@ -195,41 +208,23 @@ public class ExamRepository {
 
     public ExamRepository(Application application) {
         ExamRoomDb db;
-        b_2.a_2<ExamRoomDb> builder = new b_2.a_2<>(application, ExamRoomDb.class, "db-exam-eye");
-        builder.a(MIGRATION_1_2);
-        builder.a(MIGRATION_2_4);
-        builder.a(MIGRATION_4_5);
-        builder.a(MIGRATION_5_6);
-        builder.a(MIGRATION_6_7);
-        builder.a(MIGRATION_7_8);
+        RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
+        migrations.addMigrations(MIGRATION_1_2);
+        migrations.addMigrations(MIGRATION_2_4);
+        migrations.addMigrations(MIGRATION_4_5);
+        migrations.addMigrations(MIGRATION_5_6);
+        migrations.addMigrations(MIGRATION_6_7);
+        migrations.addMigrations(MIGRATION_7_8);
 
-        // Fill in missing executors so that both are set
-        Executor configuredQueryExecutor = builder.d;
-        Executor fallbackExecutor;
-        // Both unset: both use j.a_2.d. Only the query executor set: the transaction executor
-        // reuses it. Only the transaction executor set: the query executor reuses it. Both set:
-        // left as they are.
-        if (configuredQueryExecutor == null && builder.e == null) {
-            fallbackExecutor = j.a_2.d;
-            builder.e = fallbackExecutor;
-            builder.d = fallbackExecutor;
-        } else if (configuredQueryExecutor != null && builder.e == null) {
-            builder.e = configuredQueryExecutor;
-        } else if (configuredQueryExecutor == null) {
-            fallbackExecutor = builder.e;
-            if (fallbackExecutor != null) {
-                builder.d = fallbackExecutor;
-            }
-        }
-        if (builder.f == null) {
-            builder.f = new n1.d_2();
-        }
-        // Resolved once here. The same mode decides the write-ahead flag below.
-        b_2.c_2 journalMode = builder.g.resolve(application);
-        Executor queryExecutor = builder.d;
-        Executor transactionExecutor = builder.e;
-        androidx.room.a_2 configuration = new androidx.room.a_2(application, "db-exam-eye", builder.f, builder.i, null,
-                false, journalMode, queryExecutor, transactionExecutor, false, builder.h, false, null, null, null);
+        // No executor is configured, so queries and transactions both use the IO executor.
+        Executor queryExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor transactionExecutor = queryExecutor;
+        // The automatic journal mode: write-ahead logging unless the device has little memory.
+        ActivityManager activityManager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
+                ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
+        DatabaseConfiguration configuration = new DatabaseConfiguration(application, "db-exam-eye", new FrameworkSQLiteOpenHelperFactory(), migrations, null,
+                false, journalMode, queryExecutor, transactionExecutor, false, true, false, null, null, null);
 
         // Instantiate the generated "<Name>_Impl" class of the database
         String packageName = ExamRoomDb.class.getPackage().getName();
@@ -245,39 +240,26 @@ public class ExamRepository {
             // becomes a RuntimeException naming the database class.
             instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(androidx.activity.b_2.a("cannot find implementation for ")
+            throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                     .append(ExamRoomDb.class.getCanonicalName()).append(". ").append(implName)
                     .append(" does not exist").toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(androidx.activity.b_2.a("Cannot access the constructor")
+            throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                     .append(ExamRoomDb.class.getCanonicalName()).toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(androidx.activity.b_2.a("Failed to create an instance of ")
+            throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(ExamRoomDb.class.getCanonicalName()).toString());
         }
-        b_2 roomDatabase = (b_2) instance;
-        m1.b_2 openHelper = roomDatabase.e(configuration);
-        roomDatabase.d = openHelper;
-        if (openHelper instanceof j1.h_2) {
-            ((j1.h_2) openHelper).f = configuration;
-        }
-        boolean writeAheadLogging = journalMode == b_2.c_2.WRITE_AHEAD_LOGGING;
-        // True only when the resolved journal mode is WRITE_AHEAD_LOGGING. The same value is
-        // stored on the database below.
-        openHelper.a(writeAheadLogging);
-        roomDatabase.h = null;
-        roomDatabase.b = queryExecutor;
-        roomDatabase.c = new j1.j_2(transactionExecutor);
-        roomDatabase.f = false;
-        roomDatabase.g = writeAheadLogging;
+        RoomDatabase roomDatabase = (RoomDatabase) instance;
+        roomDatabase.init(configuration);
         db = (ExamRoomDb) roomDatabase;
 
         examDatabase = db.examResultDao();
         ExamResultDaoImpl dao = (ExamResultDaoImpl) examDatabase;
         Objects.requireNonNull(dao);
         // Takes no bind arguments, and rows come back newest exam_date first.
-        f_2 query = f_2.n("SELECT * FROM entity_result ORDER BY exam_date DESC", 0);
-        examResults = dao.db.e.b(new String[]{"entity_result"}, false, new ExamResultListQuery(dao, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM entity_result ORDER BY exam_date DESC", 0);
+        examResults = dao.database.getInvalidationTracker().createLiveData(new String[]{"entity_result"}, false, new ExamResultListQuery(dao, query));
     }
 
     public void insert(ExamResult result) {
@@ -295,5 +277,17 @@ public class ExamRepository {
     public void delete(ExamResult im) {
         // Asynchronous like insert, so this returns before the row is removed.
         new DeleteTask(examDatabase).execute(im);
+    }
+
+    public void save(ExamResult result) {
+        // Writes every column of the row with the exam's id, asynchronously like insert.
+        new UpdateTask(examDatabase).execute(result);
+    }
+
+    public LiveData<ExamResult> getExam(int id) {
+        ExamResultDaoImpl dao = (ExamResultDaoImpl) examDatabase;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM entity_result WHERE uid = ?", 1);
+        query.bindLong(1, id);
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"entity_result"}, false, new ExamResultQuery(dao, query));
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.js.mini.ExamApp;
 
-import app.entries.MeasurementEntry;
+import measurement.MeasurementEntry;
 import app.exam.ExamMeasurement;
 import app.exam2.ExamMakerFragment;
 import app.exam2.PreviewFragment;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ExamResult examResult = preview.examResult;
                 examResult.measurementEntries.put(measurement, new MeasurementEntry(measurement));
                 examResult.measurementValues.put(measurement, value);
-                ExamApp.instance.examStore.save(preview.examResult);
+                ExamApp.instance.repository.save(preview.examResult);
                 preview.refreshResults();
                 return;
             case 1:
@@ -79,7 +79,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ExamMeasurement removedMeasurement = (ExamMeasurement) argument;
                 dialog.dismiss();
                 previewFragment.examResult.measurementValues.remove(removedMeasurement);
-                ExamApp.instance.examStore.save(previewFragment.examResult);
+                ExamApp.instance.repository.save(previewFragment.examResult);
                 previewFragment.requireMeasurement(removedMeasurement);
         }
     }

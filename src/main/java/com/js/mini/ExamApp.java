@@ -10,31 +10,31 @@ import app.repository.ExamRepository;
 public class ExamApp extends Application {
 
     public static ExamApp instance;
-    public ExamRepository database;
+    public ExamRepository repository;
 
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     /**
      * Either stored flag grants access; both default to false.
      */
     public boolean hasFullAccess() {
-        return prefs.getBoolean("full_access", false) || prefs.getBoolean("permanent_access", false);
+        return preferences.getBoolean("full_access", false) || preferences.getBoolean("permanent_access", false);
     }
 
     /**
      * Reads are capped at 2.0, but the stored value is not.
      */
     public float getSwps() {
-        float result = prefs.getFloat("swps", 0.0f);
+        float result = preferences.getFloat("swps", 0.0f);
         if (result > 2.0f) result = 2.0f;
         return result;
     }
 
     public int getGridSize() {
-        return prefs.getInt("grid_size", 3);
+        return preferences.getInt("grid_size", 3);
     }
 
-    public String getDeviceId() {
+    public String getUserKey() {
         try {
             return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public class ExamApp extends Application {
      * never returns more than 2.0.
      */
     public void incrementSwps() {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         float swps = getSwps();
         swps += 1.0f;
         editor.putFloat("swps", swps);
@@ -57,7 +57,7 @@ public class ExamApp extends Application {
     }
 
     public boolean isListCollapsed() {
-        return prefs.getBoolean("is_list_collapsed", false);
+        return preferences.getBoolean("is_list_collapsed", false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExamApp extends Application {
         // instance is set before the repository and prefs exist, so the repository constructor
         // must not read prefs through it.
         instance = this;
-        database = new ExamRepository(instance);
-        prefs = getSharedPreferences("eye.exam.app.prefs", MODE_PRIVATE);
+        repository = new ExamRepository(instance);
+        preferences = getSharedPreferences("eye.exam.app.prefs", MODE_PRIVATE);
     }
 }

@@ -62,7 +62,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 examData.name = newName;
                 // The same object the info fragment holds is changed and persisted, so that page
                 // sees the new name without a reload.
-                ExamApp.instance.database.update(examData);
+                ExamApp.instance.repository.save(examData);
             }
         };
         String currentName = infoFragment.examData.name;
@@ -114,7 +114,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
             // The record is deleted before finishing; the info fragment must have been created, or
             // infoFragment is null.
             case R.id.menu_delete:
-                ExamApp.instance.database.delete(infoFragment.examData);
+                ExamApp.instance.repository.delete(infoFragment.examData);
                 finish();
                 break;
             case R.id.menu_rename:

@@ -517,7 +517,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
    * apply() writes asynchronously. The value is stored under "full_access" in the app preferences.
    */
   public void setFullAccess(boolean fullAccess) {
-    SharedPreferences.Editor edit = ExamApp.instance.prefs.edit();
+    SharedPreferences.Editor edit = ExamApp.instance.preferences.edit();
     edit.putBoolean("full_access", fullAccess);
     edit.apply();
   }
@@ -529,7 +529,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
     if (searchView.V) {
       if (pager.getCurrentItem() == 0) {
         // On the first page, ask for a rating before leaving unless the user declined it
-        if (getApplication() == null || !ExamApp.instance.prefs.getBoolean("show_rate_dialog", true)) {
+        if (getApplication() == null || !ExamApp.instance.preferences.getBoolean("show_rate_dialog", true)) {
           super.onBackPressed();
         } else {
           AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -757,7 +757,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
     expandCollapseMenuItem = menu.findItem(R.id.action_expanded_collapsed);
 
     // The icon shows the layout the toggle will switch to, not the current one.
-    if (ExamApp.instance.isCondensedList()) {
+    if (ExamApp.instance.isListCollapsed()) {
       expandCollapseMenuItem.setIcon(R.drawable.ic_switch_expanded_cards);
     } else {
       expandCollapseMenuItem.setIcon(R.drawable.ic_switch_condensed_list);

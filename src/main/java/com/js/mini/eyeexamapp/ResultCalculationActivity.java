@@ -12,11 +12,11 @@ import app.exam.ExamMeasurement;
 import app.listeners.BaseToolbarActivity;
 import app.listeners.TextAppender;
 
-import entries.MeasurementEntry;
+import measurement.MeasurementEntry;
 
-import results.ExamResult;
+import app.model.ExamResult;
 
-import viewmodels.ExamViewModel;
+import app.viewmodel.ExamViewModel;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.js.mini.ExamApp;
 
-import exam.ExamResult;
+import app.model.ExamResult;
 import app.listeners.BaseToolbarActivity;
 import app.listeners.MeasurementCheckListener;
 import app.listeners.MeasurementClickListener;
 import app.listeners.MeasurementSelectionCallback;
 import app.exam.ExamMeasurement;
-import viewmodel.ExamViewModel;
+import app.viewmodel.ExamViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
         super.onBackPressed();
         // The save runs after the back press is handled and stores whichever exam instance is
         // current: the blank default until a loaded exam replaces it.
-        ExamApp.instance.database.save(exam);
+        ExamApp.instance.repository.save(exam);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
             exam.examName = getString(R.string.exam_name);
             // A new exam is named from resources and inserted. The callback is handed this
             // activity.
-            ExamApp.instance.database.insert(exam, new MeasurementSelectionCallback(this));
+            ExamApp.instance.repository.insertWithCallback(exam, new MeasurementSelectionCallback(this));
         }
 
         setupToolbar();

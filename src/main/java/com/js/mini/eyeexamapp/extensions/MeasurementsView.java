@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import exam.ExamResult;
-import geometry.MeasurementPoint;
+import app.model.ExamResult;
+import measurement.MeasurementPoint;
 import app.exam.ExamMeasurement;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.R;
 
-import geometry.MeasurementPoint;
+import measurement.MeasurementPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
