@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 
-import m3.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class IdPersistingListener implements PersistedEntryListener {
 
-  public final j_2<String> taskCompleter;
+  public final TaskCompletionSource<String> taskCompleter;
 
-  public IdPersistingListener(@NonNull j_2<String> taskCompleter) {
+  public IdPersistingListener(@NonNull TaskCompletionSource<String> taskCompleter) {
     this.taskCompleter = taskCompleter;
   }
 
@@ -28,7 +28,7 @@ public class IdPersistingListener implements PersistedEntryListener {
     }
 
     // A registered, unregistered or errored entry completes the task with its id.
-    taskCompleter.b(entry.getFirebaseInstallationId());
+    taskCompleter.trySetResult(entry.getFirebaseInstallationId());
     return true;
   }
 }

@@ -1,11 +1,11 @@
 package app.auth.bridge;
 
-import app.api.RemoteCall;
-import app.task.api.Continuation;
-import app.task.api.OnFailureListener;
-import app.task.api.Task;
-import app.task.api.TaskCompletionSource;
-import app.task.api.Tasks;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.internal.firebase_auth_api.zzma;
 import com.google.firebase.auth.ActionCodeSettings;

@@ -28,9 +28,9 @@ public final class ClientCallable implements Callable {
     @Override
     public final Object call() {
         boolean available = true;
-        Object ignored = com.google.android.gms.common.b_2.c;
-        com.google.android.gms.common.b_2 availability = com.google.android.gms.common.b_2.d;
-        int status = availability.c(context, 12451000);
+        Object ignored = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
+        com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int status = availability.isGooglePlayServicesAvailable(context, 12451000);
         // Any status other than 0 or 2 marks the services unavailable. That result goes to
         // zzej.zza before the client is built.
         if (!(status == 0 || status == 2)) {
@@ -43,8 +43,8 @@ public final class ClientCallable implements Callable {
         clonedOptions.zza = true;
 
         FirebaseExceptionMapper mapper = new FirebaseExceptionMapper();
-        com.google.android.gms.common.internal.g_2.j(mapper, "StatusExceptionMapper must not be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mapper, "StatusExceptionMapper must not be null.");
         // The client's callbacks are bound to the main looper.
-        return new ClientResult(new zzaw<com.google.firebase.auth.api.internal.zzat>(context2, zzff.zza, clonedOptions, new com.google.android.gms.common.api.b_2.a_2(mapper, null, Looper.getMainLooper())));
+        return new ClientResult(new zzaw<com.google.firebase.auth.api.internal.zzat>(context2, zzff.zza, clonedOptions, new com.google.android.gms.common.api.GoogleApi.Settings.Builder().setMapper(mapper).setLooper(Looper.getMainLooper()).build()));
     }
 }

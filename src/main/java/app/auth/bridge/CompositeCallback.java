@@ -1,13 +1,12 @@
 package app.auth.bridge;
 
-import app.api.RemoteCall;
-import app.task.TokenRefreshHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.crash.CrashReportController;
-import app.task.api.Continuation;
-import app.task.api.OnFailureListener;
-import app.task.api.OnSuccessListener;
-import app.task.api.Task;
-import app.task.api.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.internal.firebase_auth_api.zzks;
 import com.google.firebase.FirebaseNetworkException;
@@ -179,7 +178,7 @@ public final class CompositeCallback implements RemoteCall, OnFailureListener, C
         Objects.requireNonNull(crashlyticsController);
         if (task.isSuccessful()) {
             CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
-            Logger.getLogger().d(androidx.activity.b_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(crashlyticsReportWithSessionId.getSessionId()).toString());
+            Logger.getLogger().d(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(crashlyticsReportWithSessionId.getSessionId()).toString());
             // The finalized report is deleted only after a successful enqueue, so a failed send
             // leaves it persisted.
             crashlyticsController.reportPersistence.deleteFinalizedReport(crashlyticsReportWithSessionId.getSessionId());

@@ -3,8 +3,8 @@ package app.auth.bridge;
 import android.app.Activity;
 import android.util.Log;
 
-import app.task.api.OnFailureListener;
-import app.task.api.TaskCompletionSource;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.internal.firebase_auth_api.zzmx;
 import com.google.android.gms.internal.firebase_auth_api.zzmz;

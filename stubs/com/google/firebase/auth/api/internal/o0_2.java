@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth's internal operation (not served): only the members this project calls.
+package com.google.firebase.auth.api.internal;
+
+public final class o0_2 extends s0_2 {
+    public String u;
+}

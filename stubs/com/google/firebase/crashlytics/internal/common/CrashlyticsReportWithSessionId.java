@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics' internal CrashlyticsReportWithSessionId (not served): only the members this project calls.
+package com.google.firebase.crashlytics.internal.common;
+
+public abstract class CrashlyticsReportWithSessionId {
+    public abstract String getSessionId();
+}
