@@ -1,15 +1,15 @@
 package di;
 
-public final class DoubleCheckProvider<T> implements inject.Provider<T> {
+public final class DoubleCheckProvider<T> implements javax.inject.Provider<T> {
     /**
      * Sentinel distinct from any provider result, so a null result is cached too and never
      * triggers a second delegate call.
      */
     public static final Object UNINITIALIZED = new Object();
     public volatile Object value = UNINITIALIZED;
-    public volatile inject.Provider<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
 
-    public DoubleCheckProvider(inject.Provider<T> provider) {
+    public DoubleCheckProvider(javax.inject.Provider<T> provider) {
         this.delegate = provider;
     }
 

@@ -3,7 +3,7 @@ package di;
 /**
  * Returns the same instance, including null, on every call.
  */
-public final class InstanceProvider<T> implements inject.Provider {
+public final class InstanceProvider<T> implements javax.inject.Provider {
 
     public final T instance;
 

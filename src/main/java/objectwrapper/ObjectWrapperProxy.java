@@ -3,6 +3,7 @@ package objectwrapper;
 import android.os.IBinder;
 
 import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy created with the IObjectWrapper descriptor string.

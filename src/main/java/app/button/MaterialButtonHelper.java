@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.js.mini.eyeexamapp.R;
 
-import a4.a_2;
+import com.google.android.material.color.MaterialColors;
 import app.shape.f_2;
-import app.shape.i_2;
+import app.shape.ShapeAppearanceModel;
 import app.shape.m_2;
 
 /**
@@ -26,7 +26,7 @@ public class MaterialButtonHelper {
 
   @NonNull public final MaterialButton button;
 
-  public i_2 shapeAppearanceModel;
+  public ShapeAppearanceModel shapeAppearanceModel;
 
   public int insetLeft;
   public int insetRight;
@@ -50,7 +50,7 @@ public class MaterialButtonHelper {
   public boolean hasCheckedState = false;
 
   public MaterialButtonHelper(@NonNull MaterialButton materialButton,
-                              @NonNull i_2 model) {
+                              @NonNull ShapeAppearanceModel model) {
     this.button = materialButton;
     this.shapeAppearanceModel = model;
   }
@@ -59,7 +59,7 @@ public class MaterialButtonHelper {
    * The model is stored even when no background exists yet; each drawable that does exist gets it
    * and is invalidated so it redraws.
    */
-  public void setShapeAppearanceModel(@NonNull i_2 model) {
+  public void setShapeAppearanceModel(@NonNull ShapeAppearanceModel model) {
     this.shapeAppearanceModel = model;
     if (getMaterialShapeDrawable() != null) {
       f_2 materialShapeDrawable = getMaterialShapeDrawable();
@@ -123,7 +123,7 @@ public class MaterialButtonHelper {
       materialShapeDrawable.u(strokeWidth, strokeColor);
       if (backShapeDrawable != null) {
         // Without the surface color flag the back drawable is transparent.
-        int backgroundColor = useThemeSurfaceColor ? a_2.g(button, R.attr.colorSurface) : Color.TRANSPARENT;
+        int backgroundColor = useThemeSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
         backShapeDrawable.t(strokeWidth, backgroundColor);
       }
     }

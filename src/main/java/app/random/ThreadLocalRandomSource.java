@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends i7.a_2 {
         // Looked up on every call, so each calling thread gets its own generator; it should not be
         // cached across threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        w.a_2.e(current, "current()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d0.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that additionally keeps a map of named {@link Bundle}s.
  */
-public class ExtendableSavedState extends x0.a_2 {
-   public final h_2<String, Bundle> states;
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
+   public final SimpleArrayMap<String, Bundle> states;
 
    /**
     * Reads in the order writeToParcel writes. After the superclass part come the count, then that
@@ -23,7 +23,7 @@ public class ExtendableSavedState extends x0.a_2 {
       source.readStringArray(keys);
       Bundle[] states = new Bundle[N];
       source.readTypedArray(states, Bundle.CREATOR);
-      this.states = new h_2<>(N);
+      this.states = new SimpleArrayMap<>(N);
 
       for (int i = 0; i < N; ++i) {
          this.states.put(keys[i], states[i]);
@@ -32,16 +32,16 @@ public class ExtendableSavedState extends x0.a_2 {
 
    @Override
    public void writeToParcel(Parcel destination, int flags) {
-      destination.writeParcelable(f, flags);
-      int N = this.states.h;
+      destination.writeParcelable(getSuperState(), flags);
+      int N = this.states.size();
       destination.writeInt(N);
       String[] keys = new String[N];
       Bundle[] states = new Bundle[N];
 
       // Keys and bundles are taken at the same index so the two arrays stay paired for the reader.
       for (int i = 0; i < N; ++i) {
-         keys[i] = this.states.h(i);
-         states[i] = this.states.k(i);
+         keys[i] = this.states.keyAt(i);
+         states[i] = this.states.valueAt(i);
       }
 
       destination.writeStringArray(keys);
@@ -50,7 +50,7 @@ public class ExtendableSavedState extends x0.a_2 {
 
    public ExtendableSavedState(Parcelable parcelable) {
       super(parcelable);
-      this.states = new h_2<>();
+      this.states = new SimpleArrayMap<>();
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 /** Gets colors for ripples in different view states. */
 public class RippleColors {
@@ -42,7 +42,7 @@ public class RippleColors {
     final int alpha = Color.alpha(baseColor);
     // Alpha is doubled and capped at 255: alpha 100 gives 200, alpha 200 gives 255 instead of 400,
     // and 0 stays 0.
-    return ColorTools.setAlphaComponent(baseColor, Math.min((int) (alpha * 2), 255));
+    return ColorUtils.setAlphaComponent(baseColor, Math.min((int) (alpha * 2), 255));
   }
 
   /**

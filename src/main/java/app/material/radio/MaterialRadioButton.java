@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.js.mini.eyeexamapp.R;
 
-import g4.j_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import i4.c_2;
+import com.google.android.material.resources.MaterialResources;
 
 /** A radio button that can tint itself from the theme's colors. */
 public class MaterialRadioButton extends AppCompatRadioButton {
@@ -34,7 +34,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     // super receives the result of q4.a_2.a, so the attributes below are read through
     // getContext(), not through the context passed in.
     super(
-        q4.a_2.a(
+        com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(
             context, attrs, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
@@ -43,18 +43,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     Context themedContext = getContext();
 
     TypedArray attributes =
-        j_2.d(
+        ThemeEnforcement.obtainStyledAttributes(
             themedContext,
             attrs,
-            n3.a_2.s,
+            com.google.android.material.R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-    // Index 0 holds the button tint, index 1 the use-theme-colors flag.
-    if (attributes.hasValue(0)) {
-      setButtonTintList(c_2.a(themedContext, attributes, 0));
+    // The styleable indices come from the build's R, which orders them by attribute id.
+    if (attributes.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)) {
+      setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
     }
     // Only stored here. onAttachedToWindow applies it once the view is attached.
-    useMaterialThemeColors = attributes.getBoolean(1, false);
+    useMaterialThemeColors = attributes.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     // All values are read before recycling, because the TypedArray must not be used afterwards.
     attributes.recycle();
   }
@@ -82,17 +82,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
   private ColorStateList getMaterialThemeColorsTintList() {
     // Built once and cached, so theme colors are read only on first use.
     if (materialTintList == null) {
-      int colorControlActivated = a4.a_2.g(this, R.attr.colorControlActivated);
-      int colorOnSurface = a4.a_2.g(this, R.attr.colorOnSurface);
-      int colorSurface = a4.a_2.g(this, R.attr.colorSurface);
+      int colorControlActivated = com.google.android.material.color.MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = com.google.android.material.color.MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = com.google.android.material.color.MaterialColors.getColor(this, R.attr.colorSurface);
 
       int[] colorList = new int[stateList.length];
       // Rows follow stateList. Enabled checked uses colorControlActivated at 1.0, enabled
       // unchecked uses colorOnSurface at 0.54, and both disabled rows use 0.38.
-      colorList[0] = a4.a_2.i(colorSurface, colorControlActivated, 1.0f);
-      colorList[1] = a4.a_2.i(colorSurface, colorOnSurface, 0.54f);
-      colorList[2] = a4.a_2.i(colorSurface, colorOnSurface, 0.38f);
-      colorList[3] = a4.a_2.i(colorSurface, colorOnSurface, 0.38f);
+      colorList[0] = com.google.android.material.color.MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      colorList[1] = com.google.android.material.color.MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colorList[2] = com.google.android.material.color.MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colorList[3] = com.google.android.material.color.MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       materialTintList = new ColorStateList(stateList, colorList);
     }
