@@ -76,7 +76,7 @@ public class ExamRepositoryTest {
 
         listed.examName = "Anna B";
         repository.save(listed);
-        waitFor(() -> "Anna B".equals(list.get().get(0).examName));
+        waitFor(() -> list.get().get(0) != listed && "Anna B".equals(list.get().get(0).examName));
 
         LiveData<ExamResult> byId = repository.getExam(listed.id);
         AtomicReference<ExamResult> found = new AtomicReference<>();
