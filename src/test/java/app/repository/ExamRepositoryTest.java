@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -89,5 +90,27 @@ public class ExamRepositoryTest {
         assertEquals("Older", list.get().get(0).examName);
         waitFor(() -> found.get() == null || found.get().id != listed.id);
         assertNull(found.get());
+    }
+
+    @Test
+    public void versionSevenDatabaseIsMigratedAndKeepsItsRows() throws Exception {
+        ExamApp app = ExamApp.instance;
+        app.deleteDatabase("db-exam-eye");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("db-exam-eye"), null);
+        old.execSQL("CREATE TABLE `entity_result` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inclinationAngle` INTEGER, `pantoscopicTilt` INTEGER, `textResultTypeA` INTEGER, `textResultTypeB` INTEGER, `textResultTypeC` INTEGER, `textResultTypeD` INTEGER, `exam_name` TEXT, `exam_lens_width` INTEGER NOT NULL, `exam_date` INTEGER, `exam_image_uri` TEXT, `exam_vertex_image_uri` TEXT, `exam_distances` TEXT, `exam_manual_distances` TEXT)");
+        old.execSQL("INSERT INTO entity_result (exam_name, exam_lens_width, exam_date, inclinationAngle) VALUES (?, ?, ?, ?)", new Object[]{"Kept", 52, 5000L, 7});
+        old.setVersion(7);
+        old.close();
+
+        AtomicReference<List<ExamResult>> list = new AtomicReference<>();
+        new ExamRepository(app).examResults.observeForever(list::set);
+        waitFor(() -> list.get() != null);
+
+        assertEquals(1, list.get().size());
+        ExamResult kept = list.get().get(0);
+        assertEquals("Kept", kept.examName);
+        assertEquals(52, kept.examLensWidth);
+        assertEquals(Integer.valueOf(7), kept.inclinationAngle);
+        assertNull(kept.additionalManualData.firstEntry);
     }
 }
