@@ -4,6 +4,8 @@ import com.android.billingclient.api.Purchase;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 
 import app.exam.ReplacementPeriod;
+import app.task.BillingResult;
+import app.task.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Receives active purchase information after the app checks with the store.
  */
-public class PurchaseQueryListener implements x1.j_2 {
+public class PurchaseQueryListener implements PurchasesResponseListener {
     public final ExamsListActivity activity;
 
     public PurchaseQueryListener(ExamsListActivity activity) {
@@ -19,7 +21,7 @@ public class PurchaseQueryListener implements x1.j_2 {
     }
 
     @Override
-    public void a(x1.g_2 result, List<Purchase> purchaseRecords) {
+    public void onPurchasesResult(BillingResult result, List<Purchase> purchaseRecords) {
         boolean hasActivePurchase = false;
         if (purchaseRecords != null && purchaseRecords.size() > 0) {
             String productId;
@@ -29,7 +31,7 @@ public class PurchaseQueryListener implements x1.j_2 {
                     continue;
                 }
                 hasActivePurchase = true;
-                productId = (String) ((ArrayList) record.a()).get(0);
+                productId = (String) ((ArrayList) record.getSkus()).get(0);
 
                 if (ReplacementPeriod.month_1.name().equals(productId)) {
                     activity.purchaseA = record;

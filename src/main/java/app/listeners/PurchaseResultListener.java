@@ -16,13 +16,20 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.task.b0_2;
-import app.task.w_2;
+import app.task.AcknowledgeCallable;
+import app.task.AcknowledgeParams;
+import app.task.BillingClientImpl;
+import app.task.BillingListener;
+import app.task.BillingResult;
+import app.task.PinViewFragment;
+import app.task.PurchasesUpdatedListener;
+import app.task.ResultFactory;
+import app.task.TokenRefreshHolder;
 
 /**
  * Receives a successful result after the purchase flow is completed.
  */
-public class PurchaseResultListener implements x1.k_2 {
+public class PurchaseResultListener implements PurchasesUpdatedListener {
 
     public final ExamsListActivity activity;
 
@@ -31,15 +38,15 @@ public class PurchaseResultListener implements x1.k_2 {
     }
 
     @Override
-    public void a(x1.g_2 result, List<Purchase> purchases) {
-        if (result.a == 0 && purchases != null) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (result.responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase != null) {
                     int purchaseState = purchase.c.optInt("purchaseState", 1);
                     int failureReason = 2;
                     // a raw state of 4 marks a pending purchase
                     if (purchaseState != 4) {
-                        String productId = (String) ((ArrayList) purchase.a()).get(0);
+                        String productId = (String) ((ArrayList) purchase.getSkus()).get(0);
                         if (ReplacementPeriod.month_1.name().equals(productId)) {
                             activity.purchaseA = purchase;
                         } else if (ReplacementPeriod.month_3.name().equals(productId)) {
@@ -58,32 +65,32 @@ public class PurchaseResultListener implements x1.k_2 {
                             if (token == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            x1.a_2 params = new x1.a_2();
-                            params.a = token;
-                            x1.d_2 client = (x1.d_2) activity.billingClient;
-                            x1.b_2 listener = activity.acknowledgeListener;
-                            x1.g_2 error;
+                            AcknowledgeParams params = new AcknowledgeParams();
+                            params.purchaseToken = token;
+                            BillingClientImpl client = (BillingClientImpl) activity.billingClient;
+                            BillingListener listener = activity.billingListener;
+                            BillingResult error;
                             zzga logEntry;
-                            if (!client.a()) {
-                                error = b0_2.l;
-                                logEntry = w_2.a(failureReason, 3, error);
-                            } else if (TextUtils.isEmpty(params.a)) {
+                            if (!client.isReady()) {
+                                error = PinViewFragment.SERVICE_DISCONNECTED;
+                                logEntry = ResultFactory.failure(failureReason, 3, error);
+                            } else if (TextUtils.isEmpty(params.purchaseToken)) {
                                 zzb.zzk("BillingClient", "Please provide a valid purchase token.");
                                 failureReason = 26;
-                                error = b0_2.i;
-                                logEntry = w_2.a(failureReason, 3, error);
-                            } else if (client.l) {
-                                if (client.f(new x1.r_2(client, params, listener), 30000L,
-                                        new x1.o_2(client, listener), client.b()) != null) {
+                                error = PinViewFragment.INVALID_PURCHASE_TOKEN;
+                                logEntry = ResultFactory.failure(failureReason, 3, error);
+                            } else if (client.acknowledgeSupported) {
+                                if (client.executeAsync(new AcknowledgeCallable(client, params, listener), 30000L,
+                                        new TokenRefreshHolder(client, listener), client.getHandler()) != null) {
                                     continue;
                                 }
-                                logEntry = w_2.a(25, 3, client.d());
+                                logEntry = ResultFactory.failure(25, 3, client.getFailureResult());
                             } else {
                                 failureReason = 27;
-                                error = b0_2.b;
-                                logEntry = w_2.a(failureReason, 3, error);
+                                error = PinViewFragment.ACKNOWLEDGE_UNSUPPORTED;
+                                logEntry = ResultFactory.failure(failureReason, 3, error);
                             }
-                            client.g(logEntry);
+                            client.logFailure(logEntry);
                         }
                     }
                 }

@@ -9,13 +9,13 @@ import com.js.mini.eyeexamapp.ExamsListActivity;
 import app.exam.ReplacementPeriod;
 import app.task.BillingClient;
 import app.task.BillingClientImpl;
-import app.task.BillingEvents;
+import app.task.PinViewFragment;
 import app.task.BillingResult;
 import app.task.BillingResultListener;
-import app.task.BillingResults;
+import app.task.ResultFactory;
 import app.task.SubscriptionQueryRunnable;
 import app.task.TokenRefreshHolder;
-import queries.SubscriptionQueryCallable;
+import app.task.SubscriptionQueryCallable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -55,21 +55,21 @@ public class SubscriptionQueryListener implements BillingResultListener {
             // Every failure branch logs an event and still calls the listener, passing null
             // details.
             if (!billingClientImpl.isReady()) {
-                BillingResult billingResult1 = BillingResults.NOT_READY;
+                BillingResult billingResult1 = PinViewFragment.SERVICE_DISCONNECTED;
                 int i1 = 2;
                 // Events for this query carry 8 as second argument; the purchase query below uses
                 // 9.
-                billingClientImpl.logEvent(BillingEvents.create(i1, 8, billingResult1));
+                billingClientImpl.logFailure(ResultFactory.failure(i1, 8, billingResult1));
                 listener.onSkuDetailsResult(billingResult1, null);
             } else if (TextUtils.isEmpty("subs")) {
                 zzb.zzk("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                BillingResult billingResult1 = BillingResults.EMPTY_SKU_TYPE;
+                BillingResult billingResult1 = PinViewFragment.EMPTY_SKU_TYPE;
                 int i1 = 49;
-                billingClientImpl.logEvent(BillingEvents.create(i1, 8, billingResult1));
+                billingClientImpl.logFailure(ResultFactory.failure(i1, 8, billingResult1));
                 listener.onSkuDetailsResult(billingResult1, null);
             } else if (billingClientImpl.executeAsync(new SubscriptionQueryCallable(billingClientImpl, "subs", skuListCopy, listener), 30000L, new TokenRefreshHolder(billingClientImpl, listener), billingClientImpl.getHandler()) == null) {
                 BillingResult failureResult = billingClientImpl.getFailureResult();
-                billingClientImpl.logEvent(BillingEvents.create(25, 8, failureResult));
+                billingClientImpl.logFailure(ResultFactory.failure(25, 8, failureResult));
                 listener.onSkuDetailsResult(failureResult, null);
             }
 
@@ -81,20 +81,20 @@ public class SubscriptionQueryListener implements BillingResultListener {
             BillingClientImpl billingClientImpl1 = (BillingClientImpl) billingClient1;
             Objects.requireNonNull(billingClientImpl1);
             if (!billingClientImpl1.isReady()) {
-                BillingResult billingResult2 = BillingResults.NOT_READY;
+                BillingResult billingResult2 = PinViewFragment.SERVICE_DISCONNECTED;
                 int i = 2;
-                billingClientImpl1.logEvent(BillingEvents.create(i, 9, billingResult2));
+                billingClientImpl1.logFailure(ResultFactory.failure(i, 9, billingResult2));
                 // Unlike the SKU query, failures here pass zzai.zzk() instead of null.
                 listener1.onPurchasesResult(billingResult2, zzai.zzk());
             } else if (TextUtils.isEmpty("subs")) {
                 zzb.zzk("BillingClient", "Please provide a valid product type.");
-                BillingResult billingResult2 = BillingResults.INVALID_PRODUCT_TYPE;
+                BillingResult billingResult2 = PinViewFragment.INVALID_PRODUCT_TYPE;
                 int i = 50;
-                billingClientImpl1.logEvent(BillingEvents.create(i, 9, billingResult2));
+                billingClientImpl1.logFailure(ResultFactory.failure(i, 9, billingResult2));
                 listener1.onPurchasesResult(billingResult2, zzai.zzk());
             } else if (billingClientImpl1.executeAsync(new SubscriptionQueryRunnable(billingClientImpl1, "subs", listener1), 30000L, new TokenRefreshHolder(billingClientImpl1, listener1), billingClientImpl1.getHandler()) == null) {
                 BillingResult failureResult = billingClientImpl1.getFailureResult();
-                billingClientImpl1.logEvent(BillingEvents.create(25, 9, failureResult));
+                billingClientImpl1.logFailure(ResultFactory.failure(25, 9, failureResult));
                 listener1.onPurchasesResult(failureResult, zzai.zzk());
             }
         }

@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Base of the billing clients.
+ */
+public abstract class BillingClientBase implements BillingClient {
+}

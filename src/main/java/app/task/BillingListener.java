@@ -1,0 +1,9 @@
+package app.task;
+
+/**
+ * Told when a purchase acknowledgement finishes.
+ */
+public interface BillingListener {
+    default void onAcknowledgePurchaseResponse(BillingResult result) {
+    }
+}

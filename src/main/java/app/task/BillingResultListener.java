@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Told when the billing setup finishes.
+ */
+public interface BillingResultListener {
+    void onBillingResult(BillingResult billingResult);
+}
