@@ -24,7 +24,7 @@ public class BaseExamFragment extends Fragment {
         super.onAttach(context);
         // Throws ClassCastException unless the application object is an ExamApp.
         this.app = (ExamApp) context.getApplicationContext();
-        this.analytics = FirebaseAnalytics.getInstance(g());
+        this.analytics = FirebaseAnalytics.getInstance(getActivity());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BaseExamFragment extends Fragment {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        (this.progressDialog = new ProgressDialog(g())).setTitle(title);
+        (this.progressDialog = new ProgressDialog(getActivity())).setTitle(title);
         this.progressDialog.setMessage(message);
         this.progressDialog.show();
     }

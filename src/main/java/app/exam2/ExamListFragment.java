@@ -33,6 +33,8 @@ public class ExamListFragment extends BaseExamFragment {
     public View emptyView;
 
     public ExamViewModel viewModel;
+    /** The adapter now shown; ExamsListActivity's search filters it. */
+    public ExamsAdapter dataAdapter;
 
     /**
      * Set by ExamActionClickListener before the photo load. photoTarget exports whatever this
@@ -48,14 +50,14 @@ public class ExamListFragment extends BaseExamFragment {
     public com.squareup.picasso.Target photoTarget = new com.squareup.picasso.Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
-            PdfReportExporter.exportToPdf(selectedExam, j(), bitmap);
+            PdfReportExporter.exportToPdf(selectedExam, getContext(), bitmap);
             dismissProgress();
         }
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-            PdfReportExporter.exportToPdf(selectedExam, j(), null);
-            Toast.makeText(g(), A(R.string.cannot_load_examp_photo), Toast.LENGTH_LONG).show();
+            PdfReportExporter.exportToPdf(selectedExam, getContext(), null);
+            Toast.makeText(getActivity(), getString(R.string.cannot_load_examp_photo), Toast.LENGTH_LONG).show();
             dismissProgress();
         }
 
@@ -77,22 +79,23 @@ public class ExamListFragment extends BaseExamFragment {
             ExamsAdapter courseAdapter = new ExamsAdapter(exams);
             courseAdapter.callback = new ExamItemClickListener(ExamListFragment.this);
             examRecyclerView.setAdapter(courseAdapter);
+            dataAdapter = courseAdapter;
 
-            MenuItem mi = ((ExamsListActivity) g()).searchMenuItem;
+            MenuItem mi = ((ExamsListActivity) getActivity()).searchMenuItem;
 
             // searchMenuItem may still be null when a list arrives. When present, it is disabled
             // while there are no exams.
             if (mi != null) {
                 if (exams == null || exams.size() == 0) {
-                    ((ExamsListActivity) g()).searchMenuItem.setEnabled(false);
+                    ((ExamsListActivity) getActivity()).searchMenuItem.setEnabled(false);
                 } else {
-                    ((ExamsListActivity) g()).searchMenuItem.setEnabled(true);
+                    ((ExamsListActivity) getActivity()).searchMenuItem.setEnabled(true);
                 }
             }
             // active is the negation of searchView.V, and false when there is no searchView.
             boolean active = false;
-            if (((ExamsListActivity) g()).searchView != null) {
-                active = !((ExamsListActivity) g()).searchView.V;
+            if (((ExamsListActivity) getActivity()).searchView != null) {
+                active = !((ExamsListActivity) getActivity()).searchView.isIconified();
             }
             // A null or empty list shows the empty view only when active is false.
             if ((exams != null && exams.size() != 0) || active) {
@@ -105,19 +108,19 @@ public class ExamListFragment extends BaseExamFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = androidx.lifecycle.a0_2.b(g()).a(ExamViewModel.class);
-        this.examRecyclerView = J.findViewById(R.id.act_list_rv);
+        this.viewModel = androidx.lifecycle.ViewModelProviders.of(getActivity()).get(ExamViewModel.class);
+        this.examRecyclerView = view.findViewById(R.id.act_list_rv);
         this.examRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.examRecyclerView.setLayoutManager(layoutManager);
-        ExtendedFloatingActionButton fab = J.findViewById(R.id.floating_action_button);
+        ExtendedFloatingActionButton fab = view.findViewById(R.id.floating_action_button);
         FabScrollListener scrollListener = new FabScrollListener(fab);
-        this.examRecyclerView.h(scrollListener);
-        this.emptyView = J.findViewById(R.id.main_fra_container_empty);
+        this.examRecyclerView.addOnScrollListener(scrollListener);
+        this.emptyView = view.findViewById(R.id.main_fra_container_empty);
         fab.setOnClickListener(new ClickDispatcher(this));
         // Registered after examRecyclerView and emptyView are assigned, since examsObserver uses
         // both.
-        this.viewModel.exams.d(C(), this.examsObserver);
+        this.viewModel.repository.examResults.observe(getViewLifecycleOwner(), this.examsObserver);
     }
 
     @Override

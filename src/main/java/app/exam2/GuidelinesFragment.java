@@ -18,11 +18,11 @@ public class GuidelinesFragment extends BaseExamFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        J.findViewById(R.id.send_feedback).setOnClickListener(new ButtonClickListener(this));
-        RecyclerView recyclerView = J.findViewById(R.id.fra_guideliness_rv);
+        getView().findViewById(R.id.send_feedback).setOnClickListener(new ButtonClickListener(this));
+        RecyclerView recyclerView = getView().findViewById(R.id.fra_guideliness_rv);
         // Fixed size lets the RecyclerView skip relayout of itself when adapter contents change.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
         // The adapter takes no arguments here, so its items come from inside GuidelineAdapter.

@@ -29,24 +29,24 @@ public final class InfoClickListener implements View.OnClickListener {
                 int i = SettingsFragment.DEFAULT_VALUE;
 
                 SubscriptionFragment subFragment = new SubscriptionFragment();
-                androidx.fragment.app.b0_2 supportFragmentManager = $this$showPremiumFragment.g().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                androidx.fragment.app.FragmentManager supportFragmentManager = $this$showPremiumFragment.getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // SubscriptionFragment goes into the container holding the settings view, the
                 // parent of J, and is tagged with its simple class name.
-                transaction.g(((ViewGroup) $this$showPremiumFragment.J.getParent()).getId(), subFragment, SubscriptionFragment.class.getSimpleName());
-                transaction.c(null);
-                transaction.d();
+                transaction.replace(((ViewGroup) $this$showPremiumFragment.getView().getParent()).getId(), subFragment, SubscriptionFragment.class.getSimpleName());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 // The flag is set only after the subscription screen has been placed.
                 $this$showPremiumFragment.premiumShown = true;
                 break;
             }
 
             default: {
-                androidx.fragment.app.n_2 $this$openPrivacyNotice = owner;
+                androidx.fragment.app.Fragment $this$openPrivacyNotice = owner;
                 int i = SettingsFragment.DEFAULT_VALUE;
 
                 Uri url = Uri.parse("https://www.app-site.example/privacy");
-                $this$openPrivacyNotice.s0(new Intent(Intent.ACTION_VIEW, url));
+                $this$openPrivacyNotice.startActivity(new Intent(Intent.ACTION_VIEW, url));
                 break;
             }
         }

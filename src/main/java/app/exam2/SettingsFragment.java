@@ -31,54 +31,54 @@ public class SettingsFragment extends BaseExamFragment {
     public TextView examsLeftText;
 
     @Override
-    public void H(final Bundle savedInstanceState) {
-        H = true;
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        notPremiumContainer = J.findViewById(R.id.not_premium_container);
-        premiumContainer = J.findViewById(R.id.premium_container);
-        final View premiumButton = J.findViewById(R.id.premium_button);
+        notPremiumContainer = getView().findViewById(R.id.not_premium_container);
+        premiumContainer = getView().findViewById(R.id.premium_container);
+        final View premiumButton = getView().findViewById(R.id.premium_button);
         premiumButton.setOnClickListener(new InfoClickListener(this, 0));
-        final View feedbackButton = J.findViewById(R.id.feedback_container);
+        final View feedbackButton = getView().findViewById(R.id.feedback_container);
         feedbackButton.setOnClickListener(new AboutClickListener(this, 0));
 
-        J.findViewById(R.id.privacy_policy).setOnClickListener(new InfoClickListener(this, 1));
-        J.findViewById(R.id.open_source_libraries).setOnClickListener(new AboutClickListener(this, 1));
+        getView().findViewById(R.id.privacy_policy).setOnClickListener(new InfoClickListener(this, 1));
+        getView().findViewById(R.id.open_source_libraries).setOnClickListener(new AboutClickListener(this, 1));
 
-        progressView = J.findViewById(R.id.circleView);
-        examsLeftText = J.findViewById(R.id.examinations_left);
+        progressView = getView().findViewById(R.id.circleView);
+        examsLeftText = getView().findViewById(R.id.examinations_left);
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onResume() {
+        super.onResume();
 
-        if (D()) {
+        if (isAdded()) {
             final DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols(Locale.US);
             final DecimalFormat formatter = new DecimalFormat("#.#", formatSymbols);
 
             // Count over an allowance of two, as a percentage: a count of 1 gives 50.0 and a count
             // of 2 gives 100.0.
-            final float examLeftInPercentage = examApp.getSwps() / 2.0F * 100.0F;
+            final float examLeftInPercentage = app.getSwps() / 2.0F * 100.0F;
             // The count is rounded first, so 0.4 gives 2 exams left and 1.6 gives 1.
-            final int examsLeft = 2 - Math.round(examApp.getSwps());
+            final int examsLeft = 2 - Math.round(app.getSwps());
             // The US symbols keep '.' as the decimal separator so Float.parseFloat can read the
             // text back. The "#.#" pattern rounds to one decimal, so 33.333 becomes 33.3.
             progressView.setValue(Float.parseFloat(formatter.format(examLeftInPercentage)));
             // The same number picks the plural form and fills the format argument.
-            examsLeftText.setText(String.format(w().getQuantityString(R.plurals.examinations_left, examsLeft), examsLeft));
+            examsLeftText.setText(String.format(getResources().getQuantityString(R.plurals.examinations_left, examsLeft), examsLeft));
 
             updatePremiumViews();
         }
     }
 
-    public androidx.fragment.app.n_2 getDialogFragment() {
+    public androidx.fragment.app.Fragment getDialogFragment() {
         // Returns null when g() is null, so callers must handle a null result.
-        if (g() == null) {
+        if (getActivity() == null) {
             return null;
         }
 
-        return g().getSupportFragmentManager()
-                .I(SubscriptionFragment.class.getSimpleName());
+        return getActivity().getSupportFragmentManager()
+                .findFragmentByTag(SubscriptionFragment.class.getSimpleName());
     }
 
     /**
@@ -96,8 +96,8 @@ public class SettingsFragment extends BaseExamFragment {
     }
 
     @Override
-    public View L(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.L(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // With attachToRoot set to false, the view comes back unattached and the caller adds it to
         // the container.

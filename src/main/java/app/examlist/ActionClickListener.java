@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ActionClickListener(z6.f_2<Integer, Integer, String> triple, GuidelineAdapter.GuidelineViewHolder guidelineViewHolder) {
+    public ActionClickListener(kotlin.Triple<Integer, Integer, String> triple, GuidelineAdapter.GuidelineViewHolder guidelineViewHolder) {
         this.kind = 0;
         this.first = triple;
         this.second = guidelineViewHolder;
@@ -42,10 +42,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                z6.f_2 triple = (z6.f_2) this.first;
+                kotlin.Triple triple = (kotlin.Triple) this.first;
                 GuidelineAdapter.GuidelineViewHolder guidelineViewHolder = (GuidelineAdapter.GuidelineViewHolder) this.second;
                 // The String value of the item is parsed as the URI to open with a VIEW intent.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) triple.h));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) triple.getThird()));
                 try {
                     guidelineViewHolder.itemView.getContext().startActivity(intent);
                     return;

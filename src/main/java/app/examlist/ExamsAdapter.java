@@ -80,8 +80,32 @@ public class ExamsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Every exam the adapter was given; the name filter shows a part of them in exams. */
+    public final List<ExamResult> allExams = new ArrayList<>();
+    public final FamilyFilter familyFilter = new FamilyFilter();
+
     public ExamsAdapter(List<ExamResult> exams) {
-        this.exams = exams;
+        this.exams = exams == null ? null : new ArrayList<>(exams);
+        if (exams != null) allExams.addAll(exams);
+    }
+
+    public FamilyFilter getFamilyFilter() {
+        return familyFilter;
+    }
+
+    /** Search from the toolbar: shows the exams whose name contains the text, ignoring case. */
+    public class FamilyFilter {
+        public void setName(String name) {
+            if (exams == null) return;
+            String text = name == null ? "" : name.toLowerCase();
+            exams.clear();
+            for (ExamResult exam : allExams) {
+                if (text.isEmpty() || (exam.examName != null && exam.examName.toLowerCase().contains(text))) {
+                    exams.add(exam);
+                }
+            }
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -96,8 +120,8 @@ public class ExamsAdapter extends RecyclerView.Adapter {
         ExamViewHolder holder = (ExamViewHolder) viewHolder;
         // Listeners are created again on every bind so their position matches the row now shown.
         holder.itemView.setOnClickListener(new ExamItemClickListener(this, position, 0));
-        holder.nameView.setText(exams.get(position).name);
-        holder.dateView.setText(dateFormat.format(this.exams.get(position).date));
+        holder.nameView.setText(exams.get(position).examName);
+        holder.dateView.setText(dateFormat.format(this.exams.get(position).examDate));
         holder.shareButton.setOnClickListener(new ExamItemClickListener(this, position, 1));
         holder.deleteButton.setOnClickListener(new ExamItemClickListener(this, position, 2));
         holder.moreButton.setOnClickListener(new ExamMenuClickListener(this, holder, position));
@@ -108,7 +132,7 @@ public class ExamsAdapter extends RecyclerView.Adapter {
             holder.examImage.setVisibility(View.GONE);
             holder.descriptionView.setVisibility(View.GONE);
         } else {
-            Uri imagePath = exams.get(position).imageUri;
+            Uri imagePath = exams.get(position).examImageUri;
             // A null Uri or an empty path shows the placeholder drawable instead. setDbResult is
             // called only when a real image is set.
             if(imagePath != null && !imagePath.getPath().isEmpty()){

@@ -19,7 +19,7 @@ import java.util.List;
  * string resource and the link opened on tap, in that constructor order.
  */
 public class GuidelineAdapter extends RecyclerView.Adapter {
-    public List<z6.f_2<Integer, Integer, String>> items;
+    public List<kotlin.Triple<Integer, Integer, String>> items;
 
     public static class GuidelineViewHolder extends RecyclerView.ViewHolder {
 
@@ -41,13 +41,13 @@ public class GuidelineAdapter extends RecyclerView.Adapter {
      */
     public GuidelineAdapter() {
         items = new ArrayList<>();
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_1, R.string.video_application_overview, "https://youtu.be/exampleVideo1"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_2, R.string.video_create_new_exam, "https://youtu.be/exampleVideo2"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_1, R.string.video_results, "https://youtu.be/exampleVideo3"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_2, R.string.visual_acuaty_test, "https://youtu.be/exampleVideo4"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_1, R.string.eye_size_importance, "https://youtu.be/exampleVideo5"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_2, R.string.ease_grid_feature, "https://youtu.be/exampleVideo6"));
-        items.add(new z6.f_2<>(R.drawable.youtube_placeholder_2, R.string.video_manual, "https://youtu.be/exampleVideo7"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_1, R.string.video_application_overview, "https://youtu.be/exampleVideo1"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_2, R.string.video_create_new_exam, "https://youtu.be/exampleVideo2"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_1, R.string.video_results, "https://youtu.be/exampleVideo3"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_2, R.string.visual_acuaty_test, "https://youtu.be/exampleVideo4"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_1, R.string.eye_size_importance, "https://youtu.be/exampleVideo5"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_2, R.string.ease_grid_feature, "https://youtu.be/exampleVideo6"));
+        items.add(new kotlin.Triple<>(R.drawable.youtube_placeholder_2, R.string.video_manual, "https://youtu.be/exampleVideo7"));
     }
 
     @Override
@@ -59,11 +59,11 @@ public class GuidelineAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         GuidelineViewHolder holder = (GuidelineViewHolder) viewHolder;
-        z6.f_2<Integer, Integer, String> item = items.get(position);
+        kotlin.Triple<Integer, Integer, String> item = items.get(position);
         // The first value is used as a drawable id and the second as a string id, so the argument
         // order above must stay the same.
-        holder.image.setImageResource(item.f);
-        holder.description.setText(holder.itemView.getContext().getString(item.g));
+        holder.image.setImageResource(item.getFirst());
+        holder.description.setText(holder.itemView.getContext().getString(item.getSecond()));
         // Only the image container opens the link, not the whole row.
         holder.imageContainer.setOnClickListener(new ActionClickListener(item, holder));
     }

@@ -19,8 +19,8 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Runs the button's motion once the list is idle at the top
-        if (i == 0 && !fab.C && recyclerView.computeVerticalScrollOffset() == 0) {
-            fab.e(fab.y, null);
+        if (i == 0 && !fab.isExtended() && recyclerView.computeVerticalScrollOffset() == 0) {
+            fab.extend();
         }
     }
 
@@ -31,8 +31,8 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // Runs the other motion while the list scrolls vertically
-        if (i2 != 0 && fab.C) {
-            fab.e(fab.x, null);
+        if (i2 != 0 && fab.isExtended()) {
+            fab.shrink();
         }
     }
 }

@@ -27,11 +27,11 @@ public final class ToggleListLayoutListener implements MenuItem.OnMenuItemClickL
             // Flips the stored collapsed flag; apply writes it asynchronously.
             boolean newPref = !ExamApp.instance.isListCollapsed();
             ExamApp.instance.preferences.edit().putBoolean("is_list_collapsed", newPref).apply();
-            RecyclerView.f_2 adapter = (ExamsAdapter) activity.examsFragment.examRecyclerView.getAdapter();
+            RecyclerView.Adapter adapter = (ExamsAdapter) activity.examsFragment.examRecyclerView.getAdapter();
             // Before an adapter is attached only the preference and icon change.
             if (adapter != null) {
                 // refresh the list with the new layout
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
             // The icon shows the layout the next tap switches to.
             if (newPref) {
