@@ -9,11 +9,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.exam.ExamMeasurement;
+import app.exam.ExamPoint;
 import measurement.MeasurementEntry;
 import measurement.MeasurementPoint;
 
 /**
- * Room type converter for the pins of each measurement, stored as JSON: {"PUPIL_DISTANCE":[[x,y,hidden],...]}.
+ * Room type converter for the pins of each measurement, stored as JSON: {"PUPIL_DISTANCE":[[x,y,hidden,point],...]}.
  */
 public class UriConverter {
     public String toColumn(Map<ExamMeasurement, MeasurementEntry> measurements) {
@@ -23,7 +24,8 @@ public class UriConverter {
             for (Map.Entry<ExamMeasurement, MeasurementEntry> entry : measurements.entrySet()) {
                 JSONArray points = new JSONArray();
                 for (MeasurementPoint point : entry.getValue().getPoints()) {
-                    points.put(new JSONArray().put((double) point.x).put((double) point.y).put(point.hidden));
+                    points.put(new JSONArray().put((double) point.x).put((double) point.y).put(point.hidden)
+                            .put(point.point == null ? "" : point.point.name()));
                 }
                 json.put(entry.getKey().name(), points);
             }
@@ -46,6 +48,8 @@ public class UriConverter {
                     JSONArray p = points.getJSONArray(i);
                     MeasurementPoint point = new MeasurementPoint((float) p.getDouble(0), (float) p.getDouble(1));
                     point.hidden = p.optBoolean(2);
+                    String name = p.optString(3, "");
+                    point.point = name.isEmpty() ? null : ExamPoint.valueOf(name);
                     entry.getPoints().add(point);
                 }
                 measurements.put(entry.measurement, entry);

@@ -14,7 +14,7 @@ public final class BridgeSizeFocusListener implements View.OnFocusChangeListener
         // text colour otherwise.
         fragment.bridgeSizeField.setHelperTextColor(
                 ColorStateList.valueOf(
-                        fragment.w().getColor(hasFocus ? R.color.colorPrimary : R.color.text_color_gray)
+                        fragment.getResources().getColor(hasFocus ? R.color.colorPrimary : R.color.text_color_gray)
                 )
         );
     }

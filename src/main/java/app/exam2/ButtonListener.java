@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.exam.ExamMeasurement;
 import app.exam.ExamPoint;
@@ -38,10 +38,10 @@ public final class ButtonListener implements View.OnClickListener {
             case 0: {
                 ExamPoint currentPoint = fragment.currentPoint;
                 // The point dialog is offered only while the current step is still incomplete.
-                if (!fragment.examData.isComplete(fragment.currentStep)) {
+                if (!fragment.examData.isMeasurementComplete(fragment.currentStep)) {
                     CurrentPointDialog pointDialog = new CurrentPointDialog();
                     pointDialog.point = currentPoint;
-                    pointDialog.x0(fragment.g().getSupportFragmentManager(), CurrentPointDialog.class.getSimpleName());
+                    pointDialog.show(fragment.getActivity().getSupportFragmentManager(), CurrentPointDialog.class.getSimpleName());
                 }
                 break;
             }
@@ -50,19 +50,20 @@ public final class ButtonListener implements View.OnClickListener {
                 ExamMeasurement requestedMeasurement = fragment.currentStep;
                 ExamPoint currentPoint = fragment.currentPoint;
                 // Requires pins to hold an entry for the current step.
-                if (pinFragment.getExamData().pins.get(requestedMeasurement).isFull()) {
+                if (pinFragment.getExamData().isMeasurementComplete(requestedMeasurement)) {
                     // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(pinFragment.g(), R.string.all_pins_are_set, 1).show();
+                    Toast.makeText(pinFragment.getActivity(), R.string.all_pins_are_set, 1).show();
                 } else {
                     MeasurementPoint pinPoint = pinFragment.pinPoint;
                     // A null pinPoint means no point has been chosen yet.
                     if (pinPoint != null) {
                         // The pin is tagged with the current exam point before it is stored.
-                        pinPoint.examPoint = currentPoint;
+                        pinPoint.point = currentPoint;
                         pinFragment.getExamData().addPin(requestedMeasurement, pinFragment.pinPoint);
                         pinFragment.refreshPins();
+                        pinFragment.pinPoint = null;
                     } else {
-                        Toast.makeText(pinFragment.g(), R.string.set_requested_point, 1).show();
+                        Toast.makeText(pinFragment.getActivity(), R.string.set_requested_point, 1).show();
                     }
                 }
 
@@ -87,7 +88,7 @@ public final class ButtonListener implements View.OnClickListener {
 
                 // Adding a pin may complete the step. DelayedTask 1 then resets zoom and centre on
                 // a later pass of the main loop, after this click finishes.
-                if (fragment.examData.isComplete(fragment.currentStep)) {
+                if (fragment.examData.isMeasurementComplete(fragment.currentStep)) {
                     fragment.pinFragment.hidePointer();
                     (new Handler()).postDelayed(new DelayedTask(fragment, 1), 1L);
                 } else {
@@ -100,11 +101,11 @@ public final class ButtonListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.g());
-                String title = fragment.A(R.string.select_grid_size);
-                builder.a.d = title;
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                String title = fragment.getString(R.string.select_grid_size);
+                builder.setTitle(title);
                 // The entry order must match the selectedIndex mapping below.
-                CharSequence[] gridSizes = new CharSequence[]{fragment.A(R.string.no_grid), fragment.A(R.string.grid_3x3), fragment.A(R.string.grid_4x4), fragment.A(R.string.grid_6x6)};
+                CharSequence[] gridSizes = new CharSequence[]{fragment.getString(R.string.no_grid), fragment.getString(R.string.grid_3x3), fragment.getString(R.string.grid_4x4), fragment.getString(R.string.grid_6x6)};
                 int gridSize = ExamApp.instance.getGridSize();
                 // index of the current grid size in the list above
                 int selectedIndex;
@@ -120,16 +121,12 @@ public final class ButtonListener implements View.OnClickListener {
                 }
 
                 DismissClickListener itemListener = DismissClickListener.gridSizeAction;
-                AlertController.b_2 params = builder.a;
-                params.l = gridSizes;
-                params.n = itemListener;
-                params.q = selectedIndex;
-                params.p = true;
+                builder.setSingleChoiceItems(gridSizes, selectedIndex, itemListener);
                 // Apply and cancel both receive the size stored when the dialog opened.
-                builder.d(R.string.apply, new GridSizeListener2(fragment, gridSize));
-                builder.c(R.string.cancel, new GridSizeListener(gridSize));
-                builder.a();
-                builder.f();
+                builder.setPositiveButton(R.string.apply, new GridSizeListener2(fragment, gridSize));
+                builder.setNegativeButton(R.string.cancel, new GridSizeListener(gridSize));
+                builder.create();
+                builder.show();
                 break;
             }
             case 3: {

@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     // mode #0
-    public ConfirmClickListener(androidx.activity.c_2 target) {
+    public ConfirmClickListener(androidx.activity.OnBackPressedCallback target) {
         this.mode = 0;
         this.target = target;
     }
@@ -36,16 +36,16 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
         switch (mode) {
             case 0: {
-                androidx.activity.c_2 callback = (androidx.activity.c_2) target;
+                androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback) target;
                 int i = ExamMakerFragment.INITIAL_STATE;
-                callback.a = true;
+                callback.setEnabled(true);
                 dialog.dismiss();
                 break;
             }
             // After the confirmation, the pin screen is redrawn and the step state is recomputed.
             case 1: {
                 ExamMakerFragment $this$showPinSetConfirmation = (ExamMakerFragment) target;
-                $this$showPinSetConfirmation.pinFragment.refresh();
+                $this$showPinSetConfirmation.pinFragment.addPin();
                 $this$showPinSetConfirmation.updateStepState();
                 break;
             }
@@ -56,7 +56,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // without the delete having been requested.
                 ExamApp.instance.repository.delete($this$showDeleteConfirmation.examResult);
                 dialog.dismiss();
-                $this$showDeleteConfirmation.g().finish();
+                $this$showDeleteConfirmation.getActivity().finish();
                 break;
             }
 

@@ -38,7 +38,7 @@ import app.exam.ExamMeasurement;
 import app.exam.ExamPoint;
 import app.exam.ui.ActionClickListener;
 import o.MultiTypeCallback;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import measurement.MeasurementEntry;
 import measurement.MeasurementPoint;
 import app.model.ExamResult;
@@ -74,14 +74,14 @@ public class ExamMakerFragment extends BaseExamFragment {
         public void onChanged(ExamResult value) {
             examData = value;
             if (examData == null) {
-                Toast.makeText(g(), A(R.string.cannot_load_your_exam), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.cannot_load_your_exam), Toast.LENGTH_LONG).show();
                 Bundle bundle = new Bundle();
                 try {
                     analytics.logEvent("cant_load_exam", bundle);
                 } catch (Exception e) {
                     // analytics failures are ignored
                 }
-                g().finish();
+                getActivity().finish();
             } else {
                 // The vertex screen needs a VERTEX entry before pins can be placed, so one is
                 // created when the loaded exam has none.
@@ -111,7 +111,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                         hideIndicators();
                         pinViewFragment = new PhotoChooserFragment();
                         replaceFragment(R.id.exam_maker_pinview_container, pinViewFragment);
-                    } else if (examData.state == INITIAL_STATE && !(ExamMakerFragment.this instanceof ExamVertexFragment)) {
+                    } else if (examData.measurements.isEmpty() && !(ExamMakerFragment.this instanceof ExamVertexFragment)) {
                         hideMeasurementName();
                         hideBottomContainer();
                         hideProgress();
@@ -122,7 +122,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                         showDoneView();
                     }
                 }
-                examLiveData.i(this);
+                examLiveData.removeObserver(this);
             }
         }
     };
@@ -146,7 +146,7 @@ public class ExamMakerFragment extends BaseExamFragment {
     public View doneContainer;
     public DecimalFormat decimalFormat = new DecimalFormat("#.0");
     public int maxIndexReached = 0;
-    public ExamMakerListener callback;
+    public ExamMakerListener listener;
 
     /**
      * True when the exam is not loaded, or when the image this screen works on is null or has an
@@ -155,9 +155,9 @@ public class ExamMakerFragment extends BaseExamFragment {
      */
     public static boolean isImageMissing(ExamMakerFragment fragment) {
         if (fragment instanceof ExamVertexFragment) {
-            return fragment.examData == null || fragment.examData.vertexImage == null || TextUtils.isEmpty(fragment.examData.vertexImage.toString());
+            return fragment.examData == null || fragment.examData.examVertexImageUri == null || TextUtils.isEmpty(fragment.examData.examVertexImageUri.toString());
         }
-        return fragment.examData == null || fragment.examData.image == null || TextUtils.isEmpty(fragment.examData.image.toString());
+        return fragment.examData == null || fragment.examData.examImageUri == null || TextUtils.isEmpty(fragment.examData.examImageUri.toString());
     }
 
     /**
@@ -167,12 +167,12 @@ public class ExamMakerFragment extends BaseExamFragment {
      */
     public void goToNextPoint() {
         if (!examData.isMeasurementComplete(currentStep)) {
-            Toast.makeText(g(), "Please confirm all points", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please confirm all points", Toast.LENGTH_LONG).show();
         } else {
             ExamMeasurement nextPoint = currentStep;
             int index = nextPoint.getIndex();
             // the vertex is not part of the regular step sequence
-            Set<ExamMeasurement> keys = examData.measurements.keySet();
+            Set<ExamMeasurement> keys = new java.util.HashSet<>(examData.measurements.keySet());
             keys.remove(ExamMeasurement.VERTEX);
             ArrayList<ExamMeasurement> measurements = new ArrayList<>(keys);
             Collections.sort(measurements, examData.new MeasurementComparator());
@@ -249,7 +249,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                     }
                     existingPoint = allExamPoints.get(point);
                     if (existingPoint != null) {
-                        examData.addPoint(currentStep, existingPoint);
+                        examData.addPin(currentStep, existingPoint);
                     }
                 }
             }
@@ -264,10 +264,10 @@ public class ExamMakerFragment extends BaseExamFragment {
      * Each fragment is tagged with its simple class name, so it can be found again by that tag.
      */
     public void replaceFragment(int id, Fragment fragment) {
-        androidx.fragment.app.b0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.g(id, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.d();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(id, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
     }
 
     public final void updateGridIcon() {
@@ -284,10 +284,10 @@ public class ExamMakerFragment extends BaseExamFragment {
      * over the text.
      */
     public final void setInstructionText() {
-        String mainString = A(R.string.please_define_point);
-        String name = B(currentPoint.getStringId(), instructionLabel);
+        String mainString = getString(R.string.please_define_point);
+        String name = getString(currentPoint.getStringId());
         SpannableString content = new SpannableString(mainString + " " + name + " image");
-        Drawable d = ContextResources.getDrawable(g(), R.drawable.ic_help);
+        Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.ic_help);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BOTTOM);
         StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
@@ -306,16 +306,16 @@ public class ExamMakerFragment extends BaseExamFragment {
      * the dialog.
      */
     public final void showOverwriteDialog(ExamMeasurement distance, final boolean isPreviousDistance) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(g());
-        builder.e(distance.getResourceId());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(distance.getResourceId());
 
-        String message = B(R.string.measure_overwrite_warning,
-                A(distance.getResourceId()));
-        builder.a.f = message;
-        builder.d(R.string.label_continue, new RemovePinListener(this, distance, isPreviousDistance));
-        builder.c(R.string.cancel, DismissListener.DISMISS_BASIC);
-        builder.a();
-        builder.f();
+        String message = getString(R.string.measure_overwrite_warning,
+                getString(distance.getResourceId()));
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.label_continue, new RemovePinListener(this, distance, isPreviousDistance));
+        builder.setNegativeButton(R.string.cancel, DismissListener.DISMISS_BASIC);
+        builder.create();
+        builder.show();
     }
 
     /**
@@ -339,7 +339,7 @@ public class ExamMakerFragment extends BaseExamFragment {
             tutorialChip.setVisibility(View.VISIBLE);
         MultiTypeCallback callback = new MultiTypeCallback(ExamMakerFragment.this);
         pinFragment = new PinFragment();
-        pinFragment.pinPositionCallback = callback;
+        pinFragment.listener = callback;
         replaceFragment(R.id.exam_maker_pinview_container, pinFragment);
 
         refreshUi();
@@ -442,21 +442,22 @@ public class ExamMakerFragment extends BaseExamFragment {
      * loaded.
      */
     @Override
-    public void R() {
+    public void onPause() {
 
         if (examData != null) {
-            examData.timestamp = new Date();
+            examData.examDate = new Date();
             examViewModel.repository.save(examData);
         }
 
         // marks the lifecycle call as handled
-        H = true;
+        super.onPause();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        examViewModel = androidx.lifecycle.a0_2.a(this)
-                .a(ExamViewModel.class);
+        View J = view;
+        examViewModel = new androidx.lifecycle.ViewModelProvider(this)
+                .get(ExamViewModel.class);
         progressView = J.findViewById(R.id.progress);
         progressLabel = J.findViewById(R.id.progress_label);
         progressContainer = J.findViewById(R.id.progress_container);
@@ -505,36 +506,34 @@ public class ExamMakerFragment extends BaseExamFragment {
         // Loading always starts at the first distance. Subclasses that need another step set it
         // after this method returns.
         currentStep = ExamMeasurement.MANDATORY_DISTANCE_1;
-        examLiveData = examViewModel.loadExam(examId);
-        examLiveData.d(C(), examObserver);
+        examLiveData = examViewModel.getExam(examId);
+        examLiveData.observe(getViewLifecycleOwner(), examObserver);
 
         // The vertex screen registers no back handler of its own.
         if (!(ExamMakerFragment.this instanceof ExamVertexFragment)) {
 
-            OnBackPressedDispatcher dispatcher = g0().getOnBackPressedDispatcher();
+            OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
             OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     // back from the visible pin view goes to the done view
-                    if (pinFragment != null && pinFragment.D() && !pinFragment.D && pinFragment.J != null
-                            && pinFragment.J.getWindowToken() != null
-                            && pinFragment.J.getVisibility() == View.VISIBLE) {
+                    if (pinFragment != null && pinFragment.isAdded() && !pinFragment.isHidden() && pinFragment.getView() != null
+                            && pinFragment.getView().getWindowToken() != null
+                            && pinFragment.getView().getVisibility() == View.VISIBLE) {
                         showDoneView();
 
                     } else {
-                        androidx.appcompat.app.b_2.a_2 prompt = new androidx.appcompat.app.b_2.a_2(g());
-                        prompt.e(R.string.exit_dialog_title);
-                        prompt.b(R.string.exit_dialog_content);
-                        prompt.d(R.string.exit, new ActionClickListener(ExamMakerFragment.this, this));
-                        prompt.c(R.string.cancel, new ConfirmClickListener(this));
-                        prompt.a();
-                        prompt.f();
+                        androidx.appcompat.app.AlertDialog.Builder prompt = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                        prompt.setTitle(R.string.exit_dialog_title);
+                        prompt.setMessage(R.string.exit_dialog_content);
+                        prompt.setPositiveButton(R.string.exit, new ActionClickListener(ExamMakerFragment.this, this));
+                        prompt.setNegativeButton(R.string.cancel, new ConfirmClickListener(this));
+                        prompt.create();
+                        prompt.show();
                     }
                 }
             };
-            dispatcher.b.add(callback);
-            OnBackPressedDispatcher.a_2 cancellable = dispatcher.new a_2(callback);
-            callback.b.add(cancellable);
+            dispatcher.addCallback(getViewLifecycleOwner(), callback);
 
         }
     }
@@ -550,28 +549,28 @@ public class ExamMakerFragment extends BaseExamFragment {
             double distance = 0;
             switch (currentStep.getPointList().size()) {
                 case 1:
-                    distance = examData.measureOne(currentStep);
+                    distance = examData.getValueForOnePoint(currentStep);
                     break;
                 case 0:
-                    distance = examData.measureNone(currentStep);
+                    distance = examData.getValueWithoutPoints(currentStep);
                     break;
                 case 2:
-                    distance = examData.measureTwo(currentStep);
+                    distance = examData.getValueForTwoPoints(currentStep);
                     break;
                 case 4:
                     // Four-point steps show the eye size with two decimals, but only when it is
                     // above 0.
-                    float size = examData.getEyeSize();
+                    float size = examData.examLensWidth;
                     if (size > 0) {
                         currentMeasurementLabel.setText(
-                                A(currentStep.getResourceId()) + String.format("\n(%.2f %s)", size, A(R.string.mm)));
+                                getString(currentStep.getResourceId()) + String.format("\n(%.2f %s)", size, getString(R.string.mm)));
                     }
                     break;
             }
             // "#.0" keeps one decimal and drops a zero integer part. For example, 12.345 becomes
             // "12.3" and 0.5 becomes ".5".
             if (distance > 0)
-                currentMeasurementLabel.setText(A(currentStep.getResourceId()) +
+                currentMeasurementLabel.setText(getString(currentStep.getResourceId()) +
                         "\n("
                         + decimalFormat.format(distance) + " mm)");
         }
@@ -625,15 +624,15 @@ public class ExamMakerFragment extends BaseExamFragment {
             int pinCount = examData.pointsOf(currentStep).size();
             // When every point has a pin, the prompt is replaced by the completion text.
             if (totalPointsNeeded == pinCount)
-                instructionLabel.setText(A(R.string.all_points_completed));
+                instructionLabel.setText(getString(R.string.all_points_completed));
             else
                 setInstructionText();
             // The chip turns green when all points are placed. Otherwise it uses the pupil/bridge
             // colour.
             stepsChip.setChipBackgroundColor(
-                    ColorStateList.valueOf(ContextResources.getColor(j(),
+                    ColorStateList.valueOf(ContextCompat.getColor(requireContext(),
                             pinCount == totalPointsNeeded ? android.R.color.holo_green_dark : R.color.left_pupil_center_bridge)));
-            stepsChip.setText(String.format(A(R.string.number_points_completed), pinCount + "", totalPointsNeeded + ""));
+            stepsChip.setText(String.format(getString(R.string.number_points_completed), pinCount + "", totalPointsNeeded + ""));
         }
         updateProgress();
         updateNavigationButtons();
@@ -677,9 +676,27 @@ public class ExamMakerFragment extends BaseExamFragment {
         updateNavigationButtons();
     }
 
+    /**
+     * Pickers started for the photo chooser launch from this fragment, so their results arrive
+     * here and go on to the chooser.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (pinViewFragment != null) {
+            pinViewFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public interface ExamMakerListener {
         void onCancel();
 
         void onFinish();
+
+        /** Shows the host's bars again after fullscreen. */
+        void showContent();
+
+        /** Hides the host's bars for fullscreen. */
+        void hideContent();
     }
 }

@@ -13,7 +13,7 @@ import app.exam.ui.DismissClickListener;
 
 import com.js.mini.eyeexamapp.R;
 
-import tasks.EnterFullscreenTask;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Action codes: 0 toggles the instruction details, 1 opens the video, 2 toggles fullscreen, 3 asks
@@ -46,7 +46,7 @@ public final class ExpandListener implements View.OnClickListener {
                     resources = fragment.instructionDetails.getContext().getResources();
                     iconId = R.drawable.ic_expand_less;
                 }
-                Resources.Theme theme = fragment.examApp.getTheme();
+                Resources.Theme theme = fragment.app.getTheme();
                 // The drawable is resolved against the app theme.
                 Drawable drawable = resources.getDrawable(iconId, theme);
                 fragment.instructionLabel.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
@@ -60,7 +60,7 @@ public final class ExpandListener implements View.OnClickListener {
                 try {
                     // If no app can handle the link, the exception is swallowed and the tap does
                     // nothing instead of crashing.
-                    fragment.s0(intent);
+                    fragment.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // no app can open the link
                 }
@@ -71,38 +71,38 @@ public final class ExpandListener implements View.OnClickListener {
                 // screen is currently fullscreen.
                 if (fragment.measurementNameContainer.getVisibility() == 8) {
                     fragment.measurementNameContainer.setVisibility(0);
-                    fragment.callback.exitFullscreen();
+                    fragment.listener.showContent();
                     // 200 ms after leaving fullscreen, DelayedTask 0 animates the pin view scale.
                     fragment.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
                     (new Handler()).postDelayed(new DelayedTask(fragment, 0), 200L);
                 } else {
                     fragment.measurementNameContainer.setVisibility(8);
-                    fragment.callback.enterFullscreen();
+                    fragment.listener.hideContent();
                     // 200 ms after entering fullscreen, EnterFullscreenTask runs.
                     fragment.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
-                    (new Handler()).postDelayed(new EnterFullscreenTask(fragment), 200L);
+                    (new Handler()).postDelayed(new DelayedTask(fragment, 0), 200L);
                 }
                 break;
             case 3:
                 // The first mandatory distance step gets a delete-pin dialog. Every other step
                 // gets a start-over dialog titled with that step's name.
                 if (fragment.currentStep == ExamMeasurement.MANDATORY_DISTANCE_1) {
-                    androidx.appcompat.app.b_2.a_2 deleteDialog = new androidx.appcompat.app.b_2.a_2(fragment.g());
-                    deleteDialog.e(R.string.delete_pin_title);
-                    deleteDialog.b(R.string.delete_pin_content);
-                    deleteDialog.d(R.string.delete, new DialogActionListener(fragment));
+                    AlertDialog.Builder deleteDialog = new AlertDialog.Builder(fragment.getActivity());
+                    deleteDialog.setTitle(R.string.delete_pin_title);
+                    deleteDialog.setMessage(R.string.delete_pin_content);
+                    deleteDialog.setPositiveButton(R.string.delete, new DialogActionListener(fragment));
                     // Cancel only closes the dialog.
-                    deleteDialog.c(R.string.cancel, DismissListener.DISMISS_PRIMARY);
-                    deleteDialog.a();
-                    deleteDialog.f();
+                    deleteDialog.setNegativeButton(R.string.cancel, DismissListener.DISMISS_PRIMARY);
+                    deleteDialog.create();
+                    deleteDialog.show();
                 } else {
-                    androidx.appcompat.app.b_2.a_2 startOverDialog = new androidx.appcompat.app.b_2.a_2(fragment.g());
-                    startOverDialog.e(fragment.currentStep.getResourceId());
-                    startOverDialog.b(R.string.start_over_dialog_content);
-                    startOverDialog.d(R.string.start_over, new ConfirmClickListener(fragment));
-                    startOverDialog.c(R.string.cancel, DismissClickListener.dismissTwoAction);
-                    startOverDialog.a();
-                    startOverDialog.f();
+                    AlertDialog.Builder startOverDialog = new AlertDialog.Builder(fragment.getActivity());
+                    startOverDialog.setTitle(fragment.currentStep.getResourceId());
+                    startOverDialog.setMessage(R.string.start_over_dialog_content);
+                    startOverDialog.setPositiveButton(R.string.start_over, new ConfirmClickListener(fragment));
+                    startOverDialog.setNegativeButton(R.string.cancel, DismissClickListener.dismissTwoAction);
+                    startOverDialog.create();
+                    startOverDialog.show();
                 }
                 break;
             case 4:

@@ -24,6 +24,7 @@ public class EyeSizeFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        View J = view;
 
         eyeSizeField = J.findViewById(R.id.text_field_eye_size);
         // Eye size uses HelperTextFocusListener, while bridge size below uses

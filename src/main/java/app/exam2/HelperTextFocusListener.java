@@ -19,6 +19,6 @@ public final class HelperTextFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         fragment.eyeSizeField.setHelperTextColor(
-                ColorStateList.valueOf(fragment.w().getColor(hasFocus ? R.color.colorPrimary : R.color.text_color_gray)));
+                ColorStateList.valueOf(fragment.getResources().getColor(hasFocus ? R.color.colorPrimary : R.color.text_color_gray)));
     }
 }

@@ -22,9 +22,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.PickerCallback;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import imagepicker.ImagePicker;
 import imagepicker.PickedFile;
 import imagepicker.PickerFiles;
@@ -59,7 +59,7 @@ public class PhotoChooserFragment extends Fragment {
                 case 7459: {
                     if (grantResults.length > 0 && grantResults[0] == 0) {
                         final ImagePicker imagePicker = this.imagePicker;
-                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.z;
+                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         // Clears earlier picker state before a new flow starts.
                         imagePicker.cleanup();
                         final ImagePicker.Launcher launcher = imagePicker.launcherFor(examMaker);
@@ -86,7 +86,7 @@ public class PhotoChooserFragment extends Fragment {
                 }
                 case 7500: {
                     if (grantResults.length > 0 && grantResults[0] == 0) {
-                        this.imagePicker.openCamera((ExamMakerFragment) this.z);
+                        this.imagePicker.openCamera((ExamMakerFragment) this.getParentFragment());
                         break;
                     }
                     break;
@@ -94,7 +94,7 @@ public class PhotoChooserFragment extends Fragment {
                 case 7501: {
                     if (grantResults.length > 0 && grantResults[0] == 0) {
                         final ImagePicker imagePicker = this.imagePicker;
-                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.z;
+                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         imagePicker.cleanup();
                         final ImagePicker.Launcher launcher = imagePicker.launcherFor(examMaker);
                         if (launcher != null) {
@@ -105,7 +105,7 @@ public class PhotoChooserFragment extends Fragment {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            final StringBuilder fileName = androidx.activity.b_2.a("ei_").append(System.currentTimeMillis());
+                            final StringBuilder fileName = new StringBuilder("ei_").append(System.currentTimeMillis());
                             // The name is "ei_" plus the current millis, a random suffix from
                             // createTempFile, and ".mp4".
                             final File videoFile = File.createTempFile(fileName.toString(), ".mp4", file);
@@ -113,7 +113,7 @@ public class PhotoChooserFragment extends Fragment {
                             // The authority is the package name followed by
                             // ".easyphotopicker.fileprovider", so it must match a FileProvider
                             // declared with that authority.
-                            final Uri videoUri = FileProvider.a(pickerContext, applicationContext.getPackageName() + ".easyphotopicker.fileprovider").getUriForFile(videoFile);
+                            final Uri videoUri = FileProvider.getUriForFile(pickerContext, imagepicker.PickerFiles.AUTHORITY, videoFile);
                             imagePicker.lastCameraFile = new PickedFile(videoUri, videoFile);
                             imagePicker.saveCameraFile();
                             final Context launcherContext = launcher.getContext();
@@ -154,7 +154,7 @@ public class PhotoChooserFragment extends Fragment {
                 }
                 case 7502: {
                     if (grantResults.length > 0 && grantResults[0] == 0) {
-                        this.imagePicker.openDocuments((ExamMakerFragment) this.z);
+                        this.imagePicker.openDocuments((ExamMakerFragment) this.getParentFragment());
                         break;
                     }
                     break;
@@ -162,7 +162,7 @@ public class PhotoChooserFragment extends Fragment {
                 case 7503: {
                     if (grantResults.length > 0 && grantResults[0] == 0) {
                         final ImagePicker imagePicker = this.imagePicker;
-                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.z;
+                        final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         imagePicker.cleanup();
                         final ImagePicker.Launcher launcher = imagePicker.launcherFor(examMaker);
                         if (launcher != null) {
@@ -187,9 +187,9 @@ public class PhotoChooserFragment extends Fragment {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            this.imagePicker.handleActivityResult(requestCode, resultCode, data, g(), new PickerCallback(3) {
+            this.imagePicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PickerCallback(3) {
                 @Override
-                public void onMediaFilesPicked(final PickedFile[] array, final pl.aprilapps.easyphotopicker.b_2 source) {
+                public void onMediaFilesPicked(final PickedFile[] array, final pl.aprilapps.easyphotopicker.MediaSource source) {
                     for (int length = array.length, index = 0; index < length; ++index) {
                         final PickedFile file = array[index];
                     }
@@ -200,21 +200,21 @@ public class PhotoChooserFragment extends Fragment {
                         final Uri fromFile = Uri.fromFile(array[0].file);
                         // The vertex step stores vertexPhotoUri, every other step photoUri; the
                         // exam is saved right after.
-                        if (photoChooserFragment.z instanceof ExamVertexFragment) {
-                            photoChooserFragment.getExamState().vertexPhotoUri = fromFile;
+                        if (photoChooserFragment.getParentFragment() instanceof ExamVertexFragment) {
+                            photoChooserFragment.getExamState().examVertexImageUri = fromFile;
                         } else {
-                            photoChooserFragment.getExamState().photoUri = fromFile;
+                            photoChooserFragment.getExamState().examImageUri = fromFile;
                         }
                         ExamApp.instance.repository.save(photoChooserFragment.getExamState());
-                        final ExamMakerFragment examMakerFragment = (ExamMakerFragment) photoChooserFragment.z;
+                        final ExamMakerFragment examMakerFragment = (ExamMakerFragment) photoChooserFragment.getParentFragment();
                         // Only the first step of a non-vertex exam shows HelperFragment with the
                         // other chrome hidden; all other cases go straight to the pin screen.
-                        if (examMakerFragment.examData.stepIndex == 0 && !(examMakerFragment instanceof ExamVertexFragment)) {
+                        if (examMakerFragment.examData.measurements.isEmpty() && !(examMakerFragment instanceof ExamVertexFragment)) {
                             examMakerFragment.hideMeasurementName();
                             examMakerFragment.hideBottomContainer();
                             examMakerFragment.hideProgress();
                             examMakerFragment.hideIndicators();
-                            examMakerFragment.replaceFragment(R.id.exam_maker_pinview_container, new HelperFragment());
+                            examMakerFragment.replaceFragment(R.id.exam_maker_pinview_container, new EyeSizeFragment());
                         } else {
                             examMakerFragment.showPinFragment();
                         }
@@ -222,7 +222,7 @@ public class PhotoChooserFragment extends Fragment {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText((Context) this.g(), (CharSequence) this.A(R.string.cannot_proceed_photo), Toast.LENGTH_LONG).show();
+            Toast.makeText((Context) this.getActivity(), (CharSequence) this.getString(R.string.cannot_proceed_photo), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -233,8 +233,8 @@ public class PhotoChooserFragment extends Fragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ((CompatActivity) this.g()).getSupportActionBar().setTitle("");
-        final ImagePicker.Builder imagePickerFragmentBinding = new ImagePicker.Builder(g());
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle("");
+        final ImagePicker.Builder imagePickerFragmentBinding = new ImagePicker.Builder(getActivity());
         imagePickerFragmentBinding.chooserTitle = "Pick photo";
         imagePickerFragmentBinding.allowMultiple = false;
         ChooserType chooserType = ChooserType.CAMERA_AND_GALLERY;
@@ -243,8 +243,8 @@ public class PhotoChooserFragment extends Fragment {
         imagePickerFragmentBinding.copyToGallery = false;
         imagePickerFragmentBinding.allowMultiple = true;
         this.imagePicker = new ImagePicker(imagePickerFragmentBinding.context, imagePickerFragmentBinding.chooserTitle, "eye_exam_app", false, imagePickerFragmentBinding.chooserType, true, imagePickerFragmentBinding.options, null);
-        this.J.findViewById(R.id.gallery).setOnClickListener(new ButtonClickListener(this));
-        this.J.findViewById(R.id.camera).setOnClickListener(new ClickDispatcher(this));
+        view.findViewById(R.id.gallery).setOnClickListener(new ButtonClickListener(this));
+        view.findViewById(R.id.camera).setOnClickListener(new ClickDispatcher(this));
     }
 
 
@@ -253,7 +253,7 @@ public class PhotoChooserFragment extends Fragment {
      */
     public final boolean hasPermissions(final String[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            if (PermissionCompat.checkSelfPermission(((ExamMakerFragment)this.z).g(), array[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(((ExamMakerFragment)this.getParentFragment()).getActivity(), array[i]) != 0) {
                 return false;
             }
         }
@@ -261,7 +261,7 @@ public class PhotoChooserFragment extends Fragment {
     }
 
     public ExamResult getExamState() {
-        return ((ExamMakerFragment)this.z).examData;
+        return ((ExamMakerFragment)this.getParentFragment()).examData;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -22,7 +22,7 @@ import com.squareup.picasso.Target;
 
 import java.util.List;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import o.MultiTypeCallback;
 import app.exam.ExamMeasurement;
 import measurement.MeasurementEntry;
@@ -107,7 +107,7 @@ public class PinFragment extends Fragment {
                         final ExamMakerFragment examMakerFragment = (ExamMakerFragment)((MultiTypeCallback)PinFragment.this.listener).target;
                         if (examMakerFragment.confirmButton != null && examMakerFragment.doneProgress != null) {
                             final int pointCount = examMakerFragment.currentStep.getPointList().size();
-                            final int pinCount = examMakerFragment.examData.getPins(examMakerFragment.currentStep).size();
+                            final int pinCount = examMakerFragment.examData.pointsOf(examMakerFragment.currentStep).size();
                             // Full progress and the done-all icon appear only when the step has 2
                             // points and 1 pin is already stored; otherwise both are reset.
                             if (pointCount == 2 && pinCount == 1) {
@@ -144,34 +144,34 @@ public class PinFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, final Bundle bundle) {
-        this.container = (FrameLayout)this.J.findViewById(R.id.ingvw);
-        this.pointer = (ImageView)this.J.findViewById(R.id.movablePointer);
+        this.container = (FrameLayout)this.getView().findViewById(R.id.ingvw);
+        this.pointer = (ImageView)this.getView().findViewById(R.id.movablePointer);
         this.pointer.setOnTouchListener(this.touchListener);
-        this.pinView = (PinView)this.J.findViewById(R.id.fra_pin_pinview);
+        this.pinView = (PinView)this.getView().findViewById(R.id.fra_pin_pinview);
         if (this.getExamData() != null) {
-            ((CompatActivity)this.g()).getSupportActionBar().setTitle(this.getExamData().name);
+            ((AppCompatActivity)this.getActivity()).getSupportActionBar().setTitle(this.getExamData().examName);
         }
         Picasso picasso;
         Uri imageUri;
         // Vertex steps load vertexPhotoUri and set a different minimum scale type; all others load
         // photoUri.
-        if (this.z instanceof ExamVertexFragment) {
-            ((CompatActivity)this.g()).getSupportActionBar().setSubtitle(this.A(R.string.vertex_distance));
+        if (this.getParentFragment() instanceof ExamVertexFragment) {
+            ((AppCompatActivity)this.getActivity()).getSupportActionBar().setSubtitle(this.getString(R.string.vertex_distance));
             this.pinView.setMinimumScaleType(1);
             // Without exam data the image is never loaded, so refreshPins is never called.
             if (this.getExamData() == null) {
                 return;
             }
             picasso = Picasso.get();
-            imageUri = this.getExamData().vertexPhotoUri;
+            imageUri = this.getExamData().examVertexImageUri;
         }
         else {
-            ((CompatActivity)this.g()).getSupportActionBar().setSubtitle(this.A(R.string.details));
+            ((AppCompatActivity)this.getActivity()).getSupportActionBar().setSubtitle(this.getString(R.string.details));
             if (this.getExamData() == null) {
                 return;
             }
             picasso = Picasso.get();
-            imageUri = this.getExamData().photoUri;
+            imageUri = this.getExamData().examImageUri;
         }
         // imageTarget is a field because Picasso holds targets only weakly; a local target could
         // be collected before the load finishes.
@@ -184,11 +184,11 @@ public class PinFragment extends Fragment {
     }
 
     public void refreshPins() {
-        final List<MeasurementPoint> pins = this.getExamData().getPins(this.getPinType());
+        final List<MeasurementPoint> pins = this.getExamData().pointsOf(this.getPinType());
         this.pinView.setPins(pins);
         // Bridge measurements get the bridge centre as a pending pin; every other type clears it.
         if (this.getPinType() == ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE || this.getPinType() == ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE) {
-            this.pinView.pendingPin = this.getExamData().getBridgeCenter();
+            this.pinView.pendingPin = this.getExamData().getPendingPoint();
             return;
         }
         this.pinView.pendingPin = null;
@@ -204,16 +204,16 @@ public class PinFragment extends Fragment {
     public void addPin() {
         // Replaces any existing entry for the current step, so each measurement type has at most
         // one entry.
-        this.getExamData().entries.put(this.getPinType(), new MeasurementEntry(this.getPinType()));
+        this.getExamData().measurements.put(this.getPinType(), new MeasurementEntry(this.getPinType()));
         this.refreshPins();
     }
 
     public ExamMeasurement getPinType() {
-        return ((ExamMakerFragment)this.z).currentStep;
+        return ((ExamMakerFragment)this.getParentFragment()).currentStep;
     }
 
     public ExamResult getExamData() {
-        return ((ExamMakerFragment)this.z).examData;
+        return ((ExamMakerFragment)this.getParentFragment()).examData;
     }
 
     public interface PinListener

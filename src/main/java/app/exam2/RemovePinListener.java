@@ -28,7 +28,7 @@ public final class RemovePinListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         // Navigation comes after the removal and the save, so it runs against the updated step
         // list.
-        fragment.examData.steps.remove(pin);
+        fragment.examData.pointsOf(pin).clear();
         ExamApp.instance.repository.save(fragment.examData);
         // goBack picks the direction: previous point when true, next point otherwise.
         if (goBack) {

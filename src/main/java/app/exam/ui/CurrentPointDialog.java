@@ -19,11 +19,11 @@ public class CurrentPointDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a.d = "Pin prompt";
+        builder.setTitle("Pin prompt");
 
-        View customView = g0().getLayoutInflater().inflate(R.layout.dialog_current_point, null);
+        View customView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_current_point, null);
 
         ImageView image = customView.findViewById(R.id.dialog_current_point_image);
 
@@ -81,16 +81,16 @@ public class CurrentPointDialog extends DialogFragment {
                 break;
         }
 
-        builder.a.o = customView;
+        builder.setView(customView);
 
-        builder.d(R.string.close, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CurrentPointDialog.this.dismissInternal(false, false);
+                CurrentPointDialog.this.dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
 }

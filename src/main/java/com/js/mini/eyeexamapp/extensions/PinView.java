@@ -77,6 +77,7 @@ public class PinView extends SubsamplingScaleImageView {
 
         // Lines join the pins: two pins make one line, four pins make two lines
         if (pins.size() == 1 && pendingPin != null) {
+            pins = new ArrayList<>(pins);
             pins.add(pendingPin);
         }
         if (pins.size() >= 2) {
