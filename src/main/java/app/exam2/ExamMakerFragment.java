@@ -137,6 +137,8 @@ public class ExamMakerFragment extends BaseExamFragment {
     public ImageView rightArrow;
     public ProgressView progressView;
     public TextView instructionLabel;
+    /** The how-to text under the measurement name, toggled by tapping the name. */
+    public View instructionDetails;
 
     public TextView currentMeasurementLabel;
     public Chip stepsChip;
@@ -466,6 +468,7 @@ public class ExamMakerFragment extends BaseExamFragment {
 
         currentMeasurementLabel = J.findViewById(R.id.label_current_measurement);
         currentMeasurementLabel.setOnClickListener(new ExpandListener(this, 0));
+        instructionDetails = J.findViewById(R.id.instruction_details);
 
         instructionLabel = J.findViewById(R.id.fra_exam_lbl_1);
         instructionLabel.setOnClickListener(new ButtonListener(this, 0));
