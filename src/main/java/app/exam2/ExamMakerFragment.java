@@ -692,9 +692,11 @@ public class ExamMakerFragment extends BaseExamFragment {
     }
 
     public interface ExamMakerListener {
-        void onCancel();
+        default void onCancel() {
+        }
 
-        void onFinish();
+        default void onFinish() {
+        }
 
         /** Shows the host's bars again after fullscreen. */
         void showContent();
