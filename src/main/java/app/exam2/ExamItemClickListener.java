@@ -12,10 +12,10 @@ public class ExamItemClickListener implements ExamsListActivity.ActionCallback {
 
     public final ExamListFragment owner;
 
-    public void onExamSelected(ExamResult exam) {
+    public void openExam(ExamResult exam) {
         // Both branches open ExamDetailActivity with the same exam_id extra; only a non-empty item
         // list adds the slide animation.
-        if (exam.items.size() == 0) {
+        if (exam.measurements.size() == 0) {
             Intent intent = new Intent(owner.g(), ExamDetailActivity.class);
             intent.putExtra("exam_id", exam.id);
             owner.startActivity(intent);

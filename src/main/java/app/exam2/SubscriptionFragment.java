@@ -11,7 +11,7 @@ import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 import com.js.mini.eyeexamapp.R;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Four subscription buttons, each launching billing for one SKU of the activity and highlighted
@@ -26,41 +26,41 @@ public class SubscriptionFragment extends BaseExamFragment {
     public ExamsListActivity activity;
 
     @Override
-    public void H(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
         // Setting mCalled stands in for the super call; without it the fragment framework throws
         // SuperNotCalledException.
-        this.mCalled = true;
+        super.onActivityCreated(savedInstanceState);
         // The host activity must be an ExamsListActivity, or this cast throws.
-        this.activity = (ExamsListActivity) this.g();
-        (this.monthlyButton = (MaterialButton) this.J.findViewById(R.id.subscription_1_month)).setOnClickListener(new View.OnClickListener() {
+        this.activity = (ExamsListActivity) this.getActivity();
+        (this.monthlyButton = (MaterialButton) this.getView().findViewById(R.id.subscription_1_month)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 SubscriptionFragment.this.activity.launchBillingFlow(SubscriptionFragment.this.activity.selectedSku);
             }
         });
-        (this.quarterlyButton = (MaterialButton) this.J.findViewById(R.id.subscription_3_month)).setOnClickListener(new View.OnClickListener() {
+        (this.quarterlyButton = (MaterialButton) this.getView().findViewById(R.id.subscription_3_month)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 SubscriptionFragment.this.activity.launchBillingFlow(SubscriptionFragment.this.activity.premiumSku);
             }
         });
-        (this.halfYearlyButton = (MaterialButton) this.J.findViewById(R.id.subscription_6_month)).setOnClickListener(new View.OnClickListener() {
+        (this.halfYearlyButton = (MaterialButton) this.getView().findViewById(R.id.subscription_6_month)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 SubscriptionFragment.this.activity.launchBillingFlow(SubscriptionFragment.this.activity.standardSku);
             }
         });
-        (this.yearlyButton = (MaterialButton) this.J.findViewById(R.id.subscription_12_months)).setOnClickListener(new View.OnClickListener() {
+        (this.yearlyButton = (MaterialButton) this.getView().findViewById(R.id.subscription_12_months)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 SubscriptionFragment.this.activity.launchBillingFlow(SubscriptionFragment.this.activity.basicSku);
             }
         });
         // Each label is a format string resource filled with a price value from the activity.
-        this.monthlyButton.setText(String.format(this.w().getString(R.string._1_month_for_0_99), this.activity.priceUsd499));
-        this.quarterlyButton.setText(String.format(this.w().getString(R.string._3_months_for_2_49), this.activity.priceUsd1299));
-        this.halfYearlyButton.setText(String.format(this.w().getString(R.string._6_months_for_3_99), this.activity.priceUsd1999));
-        this.yearlyButton.setText(String.format(this.w().getString(R.string._1_year_for_6_99), this.activity.priceUsd3499));
+        this.monthlyButton.setText(String.format(this.getResources().getString(R.string._1_month_for_0_99), this.activity.priceUsd499));
+        this.quarterlyButton.setText(String.format(this.getResources().getString(R.string._3_months_for_2_49), this.activity.priceUsd1299));
+        this.halfYearlyButton.setText(String.format(this.getResources().getString(R.string._6_months_for_3_99), this.activity.priceUsd1999));
+        this.yearlyButton.setText(String.format(this.getResources().getString(R.string._1_year_for_6_99), this.activity.priceUsd3499));
         // Must run after all four buttons are assigned, since styleButton dereferences them.
         this.updateButtonStates();
-        ((CompatActivity)this.g()).getSupportActionBar().setTitle(this.A(R.string.premium_access));
-        ((CompatActivity)this.g()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)this.getActivity()).getSupportActionBar().setTitle(this.getString(R.string.premium_access));
+        ((AppCompatActivity)this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -68,10 +68,10 @@ public class SubscriptionFragment extends BaseExamFragment {
      * set.
      */
     public void updateButtonStates() {
-        this.styleButton(this.monthlyButton, this.activity.monthlyPurchase != null);
-        this.styleButton(this.quarterlyButton, this.activity.quarterlyPurchase != null);
-        this.styleButton(this.halfYearlyButton, this.activity.halfYearlyPurchase != null);
-        this.styleButton(this.yearlyButton, this.activity.yearlyPurchase != null);
+        this.styleButton(this.monthlyButton, this.activity.purchaseA != null);
+        this.styleButton(this.quarterlyButton, this.activity.purchaseB != null);
+        this.styleButton(this.halfYearlyButton, this.activity.purchaseC != null);
+        this.styleButton(this.yearlyButton, this.activity.purchaseD != null);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class SubscriptionFragment extends BaseExamFragment {
         int textColor;
         // Active and inactive swap the same two colors between background and text.
         if (active) {
-            buttonColor = this.w().getColor(R.color.colorPrimary);
-            textColor = this.w().getColor(17170443);
+            buttonColor = this.getResources().getColor(R.color.colorPrimary);
+            textColor = this.getResources().getColor(17170443);
         }
         else {
-            buttonColor = this.w().getColor(17170443);
-            textColor = this.w().getColor(R.color.colorPrimary);
+            buttonColor = this.getResources().getColor(17170443);
+            textColor = this.getResources().getColor(R.color.colorPrimary);
         }
         materialButton.setBackgroundColor(buttonColor);
         materialButton.setTextColor(textColor);

@@ -40,7 +40,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner.fragment;
+                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
                 int defaultValue = ExamListFragment.defaultValue;
                 Objects.requireNonNull(examListFragment);
                 // Only a shareable result gets the confirmation dialog. Any other result only
@@ -62,7 +62,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner.fragment;
+                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
                 int defaultValue = ExamListFragment.defaultValue;
                 AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.g());
                 builder.setTitle(R.string.delete_exam);

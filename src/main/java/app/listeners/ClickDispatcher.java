@@ -8,14 +8,14 @@ import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 import com.js.mini.eyeexamapp.R;
 
-import activityutil.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import app.exam.ExamMeasurement;
 import app.exam.ui.DismissClickListener;
 import app.exam2.DialogActionListener;
 import app.exam2.EyeSizeFragment;
 import app.exam2.ExamListFragment;
 import app.exam2.ExamMakerFragment;
-import app.exam2.ExamSummaryFragment;
+import app.exam2.PreviewFragment;
 import app.exam2.PhotoChooserFragment;
 import app.examlist.MeasurementAdapter;
 import app.model.ExamResult;
@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         action = 2;
         target = viewHolder;
     }
-    public ClickDispatcher(ExamSummaryFragment clickListener) {
+    public ClickDispatcher(PreviewFragment clickListener) {
         action = 5;
         target = clickListener;
     }
@@ -70,16 +70,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Flips the mandatory section between expanded and collapsed, then rebuilds the
                 // item list.
                 adapter.mandatoryExpanded = !adapter.mandatoryExpanded;
-                adapter.rebuildItems();
+                adapter.refresh();
                 return;
             }
             case 2: {
                 EyeSizeFragment viewHolder = (EyeSizeFragment) target;
-                ExamResult exam = ((ExamMakerFragment)viewHolder.z).examData;
+                ExamResult exam = ((ExamMakerFragment)viewHolder.getParentFragment()).examData;
                 // An empty or non-numeric eye size throws here, before anything is changed or
                 // saved.
-                exam.eyeSize = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
-                exam.date = new Date();
+                exam.examLensWidth = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
+                exam.examDate = new Date();
                 // Replaces the exam's measurements with this fixed set of eleven, in this order.
                 ArrayList<ExamMeasurement> measurements = new ArrayList<>();
                 measurements.add(ExamMeasurement.MANDATORY_DISTANCE_1);
@@ -107,25 +107,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // do nothing
                 }
 
-                ((ExamMakerFragment)viewHolder.z).showDoneView();
+                ((ExamMakerFragment)viewHolder.getParentFragment()).showDoneView();
                 return;
             }
             case 3: {
                 ExamListFragment viewHolder = (ExamListFragment) target;
 
                 // Non-subscribers with two or more exams get a toast and nothing is inserted.
-                if (viewHolder.examApp.getSwps() >= 2 && !viewHolder.examApp.hasFullAccess()) {
-                    Toast.makeText(viewHolder.g(), viewHolder.A(R.string.please_subscribe), Toast.LENGTH_LONG).show();
+                if (viewHolder.app.getSwps() >= 2 && !viewHolder.app.hasFullAccess()) {
+                    Toast.makeText(viewHolder.getActivity(), viewHolder.getString(R.string.please_subscribe), Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 ExamResult exam = new ExamResult();
-                exam.name = viewHolder.A(R.string.exam_name);
+                exam.examName = viewHolder.getString(R.string.exam_name);
                 ExamApp.instance.repository.insertWithCallback(exam, new callbacks.PairHolder(viewHolder, exam));
                 // Only non-subscribers with a signed-in user bump their counter under
                 // eye_exam_create_exam_counter, keyed by user key.
                 if (!ExamApp.instance.hasFullAccess()) {
-                    ExamsListActivity activity = (ExamsListActivity) viewHolder.g();
+                    ExamsListActivity activity = (ExamsListActivity) viewHolder.getActivity();
                     if (activity.currentUser != null)
                         FirebaseDatabase.getInstance().getReference("eye_exam_create_exam_counter").child(ExamApp.instance.getUserKey()).runTransaction(new CounterIncrementHandler(activity));
                 }
@@ -139,24 +139,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewHolder.hasPermissions(permissions)) {
                     viewHolder.imagePicker.openCamera(viewHolder);
                 } else {
-                    ActivityHelper.requestPermissions(((ExamMakerFragment)viewHolder.z).g(), permissions, 7500);
+                    ActivityCompat.requestPermissions(((ExamMakerFragment)viewHolder.getParentFragment()).getActivity(), permissions, 7500);
                 }
                 return;
             }
             case 5: {
-                ExamSummaryFragment clickListener = (ExamSummaryFragment) target;
+                PreviewFragment clickListener = (PreviewFragment) target;
                 // Non-shareable exams get a short toast; shareable ones get a yes/cancel
                 // confirmation dialog first.
                 if (clickListener.examResult.isShareable()) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(clickListener.g());
-                    builder.e(R.string.share_exam);
-                    builder.b(R.string.share_exam_dialog_confirmation);
-                    builder.d(R.string.yes, new DialogActionListener(clickListener));
-                    builder.c(R.string.cancel, DismissClickListener.dismissFiveAction);
-                    builder.a();
-                    builder.f();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(clickListener.getActivity());
+                    builder.setTitle(R.string.share_exam);
+                    builder.setMessage(R.string.share_exam_dialog_confirmation);
+                    builder.setPositiveButton(R.string.yes, new DialogActionListener(clickListener));
+                    builder.setNegativeButton(R.string.cancel, DismissClickListener.dismissFiveAction);
+                    builder.create();
+                    builder.show();
                 } else {
-                    Toast.makeText(clickListener.j(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(clickListener.getContext(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
                 } return;
             }
         }

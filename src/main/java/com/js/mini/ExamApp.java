@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import app.repository.ExamRepository;
+import com.google.firebase.auth.FirebaseAuth;
 
 public class ExamApp extends Application {
 
@@ -58,6 +59,10 @@ public class ExamApp extends Application {
 
     public boolean isListCollapsed() {
         return preferences.getBoolean("is_list_collapsed", false);
+    }
+
+    public boolean isSignedIn() {
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
     }
 
     @Override

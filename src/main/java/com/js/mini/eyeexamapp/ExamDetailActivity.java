@@ -59,13 +59,13 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 hideKeyboard();
                 getSupportActionBar().setTitle(newName);
                 ExamResult examData = infoFragment.examData;
-                examData.name = newName;
+                examData.examName = newName;
                 // The same object the info fragment holds is changed and persisted, so that page
                 // sees the new name without a reload.
                 ExamApp.instance.repository.save(examData);
             }
         };
-        String currentName = infoFragment.examData.name;
+        String currentName = infoFragment.examData.examName;
         RenameDialog dialog = new RenameDialog();
         dialog.renameCallback = callback;
         dialog.currentName = currentName;

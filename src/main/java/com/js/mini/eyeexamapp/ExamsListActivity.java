@@ -526,7 +526,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
   @Override
   public void onBackPressed() {
     // When this test fails, back only clears the search view's focus and the page stays put.
-    if (searchView.V) {
+    if (searchView == null || searchView.isIconified()) {
       if (pager.getCurrentItem() == 0) {
         // On the first page, ask for a rating before leaving unless the user declined it
         if (getApplication() == null || !ExamApp.instance.preferences.getBoolean("show_rate_dialog", true)) {
@@ -548,10 +548,10 @@ public class ExamsListActivity extends BaseToolbarActivity {
         // Closing the premium screen pops the fragment back stack and restores the settings title.
         // The flag must be cleared so the next back press moves between pages again.
         FragmentManager fm = getSupportFragmentManager();
-        fm.enqueueAction(fm.new PopBackStackState(null, -1, 0), false);
+        fm.popBackStack();
         settingsFragment.premiumShown = false;
-        g().q(getString(R.string.settings));
-        g().m(false);
+        getSupportActionBar().setTitle(getString(R.string.settings));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
       }
     } else {
       searchView.clearFocus();
@@ -647,7 +647,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
     }
 
     toolbar2 = (Toolbar) findViewById(R.id.toolbar);
-    f().x(toolbar2);
+    getDelegate().setSupportActionBar(toolbar2);
 
     // Set toolbar title/app subtitle
     toolbar2.setTitleTextColor(getResources().getColor(android.R.color.black));
@@ -659,7 +659,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
     // Anonymous sign-in is attempted only when no user is signed in.
     if (!ExamApp.instance.isSignedIn()) {
       FirebaseAuth auth = FirebaseAuth.getInstance();
-      auth.signInAnonymously().b(this, new PairHolder(this, auth));
+      auth.signInAnonymously().addOnCompleteListener(this, new PairHolder(this, auth));
     }
 
     pager = findViewById(R.id.pager);
@@ -672,9 +672,9 @@ public class ExamsListActivity extends BaseToolbarActivity {
     // Keeps the menu items, bottom bar and title in step with the pager. Only page 0 shows search
     // and the layout toggle. The menu items are null until onCreateOptionsMenu has run, hence the
     // checks.
-    pager.h.a.add(new ViewPager2.OnPageChangeCallback() {
+    pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         switch (position) {
           case 0:
             if (searchMenuItem != null)
@@ -683,7 +683,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
               expandCollapseMenuItem.setVisible(true);
 
             bottomBar.setItemActiveIndex(0);
-            g().p(R.string.optometry);
+            getSupportActionBar().setTitle(R.string.optometry);
             break;
           case 1:
             if (searchMenuItem != null)
@@ -692,7 +692,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
               expandCollapseMenuItem.setVisible(false);
 
             bottomBar.setItemActiveIndex(1);
-            g().p(R.string.guidelines);
+            getSupportActionBar().setTitle(R.string.guidelines);
             break;
           case 2:
             if (searchMenuItem != null)
@@ -703,11 +703,11 @@ public class ExamsListActivity extends BaseToolbarActivity {
             bottomBar.setItemActiveIndex(2);
             // The settings page's title depends on whether the premium screen is currently open.
             if (settingsFragment != null && settingsFragment.premiumShown) {
-              g().q(getString(R.string.premium_access));
-              g().m(true);
+              getSupportActionBar().setTitle(getString(R.string.premium_access));
+              getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } else {
-              g().q(getString(R.string.settings));
-              g().m(false);
+              getSupportActionBar().setTitle(getString(R.string.settings));
+              getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             break;
         }
@@ -818,6 +818,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
   }
 
   public interface ActionCallback {
+    void openExam(app.model.ExamResult exam);
   }
 
 }
