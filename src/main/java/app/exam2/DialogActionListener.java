@@ -73,10 +73,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Progress is shown first. Both imageTarget callbacks dismiss it when the photo
                 // load ends, whether it succeeds or fails.
                 $this$showSharePdfConfirmation.showProgress(
-                        $this$showSharePdfConfirmation.A(R.string.please_wait),
-                        $this$showSharePdfConfirmation.A(R.string.preparing_pdf));
-                com.squareup.picasso.m_2.d().e(((PreviewFragment) target).examResult.photoUri)
-                        .b(((PreviewFragment) target).imageTarget);
+                        $this$showSharePdfConfirmation.getString(R.string.please_wait),
+                        $this$showSharePdfConfirmation.getString(R.string.preparing_pdf));
+                com.squareup.picasso.Picasso.get().load(((PreviewFragment) target).examResult.examImageUri)
+                        .into(((PreviewFragment) target).imageTarget);
                 break;
             }
             default: break;

@@ -25,25 +25,25 @@ public final class ExamActionClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch(kind) {
             case 0:
-                fragment.showProgress(fragment.A(R.string.please_wait), fragment.A(R.string.preparing_pdf));
+                fragment.showProgress(fragment.getString(R.string.please_wait), fragment.getString(R.string.preparing_pdf));
                 // Must be set before the load starts, since photoTarget exports selectedExam when
                 // the bitmap arrives or fails.
                 fragment.selectedExam = exam;
-                com.squareup.picasso.Picasso.get().load(exam.photoPath).into(fragment.photoTarget);
+                com.squareup.picasso.Picasso.get().load(exam.examImageUri).into(fragment.photoTarget);
                 dialog.dismiss();
                 break;
             default:
                 // Without a subscription only a limited number of exams may be added
-                if (fragment.subscriptionManager.getSwps() >= 2.0F && !fragment.subscriptionManager.hasFullAccess()) {
-                    Toast.makeText(fragment.g(), fragment.A(R.string.please_subscribe), Toast.LENGTH_LONG).show();
+                if (fragment.app.getSwps() >= 2.0F && !fragment.app.hasFullAccess()) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.please_subscribe), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                 } else {
                     // This changes the passed exam object itself: id becomes 0 and date becomes
                     // now before it is handed to insert.
                     exam.id = 0;
-                    exam.date = new Date();
+                    exam.examDate = new Date();
                     // Dismissal is passed to DialogDismissCallback rather than done here.
-                    ExamApp.instance.repository.insertWithCallback(exam, new DialogDismissCallback(dialog));
+                    ExamApp.instance.repository.insertWithCallback(exam, new DialogDismissCallback((android.app.Dialog) dialog));
                     ExamApp.instance.incrementSwps();
                 }
                 break;

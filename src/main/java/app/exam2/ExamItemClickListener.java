@@ -16,15 +16,15 @@ public class ExamItemClickListener implements ExamsListActivity.ActionCallback {
         // Both branches open ExamDetailActivity with the same exam_id extra; only a non-empty item
         // list adds the slide animation.
         if (exam.measurements.size() == 0) {
-            Intent intent = new Intent(owner.g(), ExamDetailActivity.class);
+            Intent intent = new Intent(owner.getActivity(), ExamDetailActivity.class);
             intent.putExtra("exam_id", exam.id);
             owner.startActivity(intent);
         } else {
-            Intent intent = new Intent(owner.g(), ExamDetailActivity.class);
+            Intent intent = new Intent(owner.getActivity(), ExamDetailActivity.class);
             intent.putExtra("exam_id", exam.id);
             owner.startActivity(intent);
             // This must follow startActivity to apply to that launch.
-            owner.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 

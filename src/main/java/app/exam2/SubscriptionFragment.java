@@ -27,8 +27,6 @@ public class SubscriptionFragment extends BaseExamFragment {
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
-        // Setting mCalled stands in for the super call; without it the fragment framework throws
-        // SuperNotCalledException.
         super.onActivityCreated(savedInstanceState);
         // The host activity must be an ExamsListActivity, or this cast throws.
         this.activity = (ExamsListActivity) this.getActivity();

@@ -46,7 +46,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 // Only a shareable result gets the confirmation dialog. Any other result only
                 // shows a short toast, with no dialog.
                 if (examResult.isShareable()) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                     builder.setTitle(R.string.share_exam);
                     builder.setMessage(R.string.share_exam_dialog_confirmation);
                     builder.setPositiveButton(R.string.yes, new ExamActionClickListener(examListFragment, examResult, 0));
@@ -55,7 +55,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                     builder.show();
                     return;
                 }
-                Toast.makeText(examListFragment.j(), R.string.share_not_possible, 0).show();
+                Toast.makeText(examListFragment.getContext(), R.string.share_not_possible, 0).show();
                 return;
             }
             case 2: {
@@ -64,7 +64,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamResult examResult = examsAdapter.exams.get(i);
                 ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
                 int defaultValue = ExamListFragment.defaultValue;
-                AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                 builder.setTitle(R.string.delete_exam);
                 builder.setMessage(R.string.delete_exam_dialog_confirmation);
                 // Deletion happens only from the positive button. Cancel just dismisses the dialog

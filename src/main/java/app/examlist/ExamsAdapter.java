@@ -217,7 +217,7 @@ public class ExamsAdapter extends RecyclerView.Adapter {
                 // An unmeasured distance 1 falls back to the stored mandatoryDistance, which is
                 // printed even when it is 0.
                 if (measurement == ExamMeasurement.MANDATORY_DISTANCE_1) {
-                    textToAppend = context.getString(measurement.getResourceId()) + " = " + decimalFormat.format(exam.mandatoryDistance) + " mm";
+                    textToAppend = context.getString(measurement.getResourceId()) + " = " + decimalFormat.format(exam.examLensWidth) + " mm";
                 } else {
                     textToAppend = context.getString(measurement.getResourceId()) + " = ?";
                 }

@@ -8,15 +8,15 @@ import android.view.View;
 import com.js.mini.eyeexamapp.ExamDetailActivity;
 import com.js.mini.eyeexamapp.R;
 
-import activityutil.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import app.jallato.AppUtils;
 import app.exam2.ConfirmClickListener;
 import app.exam2.DismissListener;
 import app.exam2.ExamMakerFragment;
-import app.exam2.ExamSummaryFragment;
+import app.exam2.PreviewFragment;
 import app.exam2.GuidelinesFragment;
 import app.exam2.PhotoChooserFragment;
-import contextutil.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * The constructor fixes action, and onClick casts target by it, so each action number stays paired
@@ -26,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ButtonClickListener(ExamSummaryFragment fragment) {
+    public ButtonClickListener(PreviewFragment fragment) {
         action = 3;
         target = fragment;
     }
@@ -49,12 +49,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ExamDetailActivity activity = (ExamDetailActivity) target;
-                activity.onActionButtonClicked();
+                activity.renameExam();
                 return;
             }
             case 1: {
                 GuidelinesFragment clickListener = (GuidelinesFragment) target;
-                AppUtils.sendSupportEmail(clickListener.g());
+                AppUtils.sendSupportEmail(clickListener.getActivity());
                 return;
             }
             case 2: {
@@ -63,16 +63,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // WRITE_EXTERNAL_STORAGE. Both paths request with code 7502 and return without
                 // opening the gallery.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextHelper.checkSelfPermission(viewHolder.g0(), Manifest.permission.READ_MEDIA_IMAGES)  != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(viewHolder.requireActivity(), Manifest.permission.READ_MEDIA_IMAGES)  != PackageManager.PERMISSION_GRANTED) {
                         // Requests the whole PERMISSIONS array, while only READ_MEDIA_IMAGES was
                         // checked.
-                        ActivityHelper.requestPermissions(viewHolder.g0(), PhotoChooserFragment.PERMISSIONS, 7502);
+                        ActivityCompat.requestPermissions(viewHolder.requireActivity(), PhotoChooserFragment.PERMISSIONS, 7502);
                         return;
                     }
                 } else {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (!viewHolder.hasPermissions(permissions)) {
-                        ActivityHelper.requestPermissions(((ExamMakerFragment)viewHolder.z).g(), permissions, 7502);
+                        ActivityCompat.requestPermissions(((ExamMakerFragment)viewHolder.getParentFragment()).getActivity(), permissions, 7502);
                         return;
                     }
                 }
@@ -82,16 +82,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ExamSummaryFragment clickListener = (ExamSummaryFragment) target;
+                PreviewFragment clickListener = (PreviewFragment) target;
                 // Deletion happens only through this dialog: ConfirmClickListener runs on the
                 // delete button, cancel uses DISMISS_TERTIARY.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(clickListener.g());
-                builder.e(R.string.delete_exam);
-                builder.b(R.string.delete_exam_dialog_confirmation);
-                builder.d(R.string.delete, new ConfirmClickListener(clickListener));
-                builder.c(R.string.cancel, DismissListener.DISMISS_TERTIARY);
-                builder.a();
-                builder.f(); return;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(clickListener.getActivity());
+                builder.setTitle(R.string.delete_exam);
+                builder.setMessage(R.string.delete_exam_dialog_confirmation);
+                builder.setPositiveButton(R.string.delete, new ConfirmClickListener(clickListener));
+                builder.setNegativeButton(R.string.cancel, DismissListener.DISMISS_TERTIARY);
+                builder.create();
+                builder.show(); return;
             }
         }
     }

@@ -25,18 +25,18 @@ public class RenameDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.e(R.string.rename_exam);
+        builder.setTitle(R.string.rename_exam);
 
-        View customView = g0().getLayoutInflater().inflate(R.layout.dialog_rename, null);
+        View customView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rename, null);
 
         final EditText nameField = customView.findViewById(R.id.dlg_rename_tv);
         nameField.setText(currentName);
 
-        builder.a.o = customView;
+        builder.setView(customView);
 
-        builder.d(R.string.rename, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.rename, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (nameField.getText().toString().contains("<UNLOCK_CODE>")) {
@@ -49,13 +49,13 @@ public class RenameDialog extends DialogFragment {
             }
         });
 
-        builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RenameDialog.this.mDialog.cancel();
+                RenameDialog.this.getDialog().cancel();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

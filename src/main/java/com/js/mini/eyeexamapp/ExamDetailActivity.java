@@ -204,7 +204,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 case 0: {
                     ExamMakerFragment fragment = new ExamMakerFragment();
                     fragment.examId = examId;
-                    fragment.listener = ExamDetailActivity.this;
+                    fragment.callback = ExamDetailActivity.this;
                     // Menu actions and permission forwarding reach the exam data through this
                     // reference.
                     infoFragment = fragment;
