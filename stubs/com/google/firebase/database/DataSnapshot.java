@@ -1,16 +1,14 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot (not served): a value read at one path.
+// Stand-in for Firebase Realtime Database's DataSnapshot (not served): the path a transaction ran on.
 package com.google.firebase.database;
 
 public class DataSnapshot {
     private final DatabaseReference ref;
-    private final Object value;
 
-    DataSnapshot(DatabaseReference ref, Object value) {
+    DataSnapshot(DatabaseReference ref) {
         this.ref = ref;
-        this.value = value;
     }
 
-    public <T> T getValue(Class<T> valueType) {
-        return Values.convert(value, valueType);
+    public DatabaseReference getRef() {
+        return ref;
     }
 }

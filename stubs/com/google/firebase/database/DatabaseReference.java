@@ -26,11 +26,10 @@ public class DatabaseReference {
 
     /**
      * Runs the handler on the current value at this path; a successful result writes its value
-     * back. The handler is then told the outcome with a snapshot of the stored value.
+     * back. The handler is then told the outcome.
      */
     public void runTransaction(Transaction.Handler handler) {
         boolean committed;
-        Object value;
         synchronized (database) {
             MutableData data = new MutableData(read());
             Transaction.Result result = handler.doTransaction(data);
@@ -38,9 +37,8 @@ public class DatabaseReference {
             if (committed) {
                 write(result.data.value);
             }
-            value = read();
         }
-        handler.onComplete(null, committed, new DataSnapshot(this, value));
+        handler.onComplete(null, committed, new DataSnapshot(this));
     }
 
     private Object read() {

@@ -12,10 +12,6 @@ public class MutableData {
         return Values.convert(value, valueType);
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public void setValue(Object value) {
         this.value = value;
     }
