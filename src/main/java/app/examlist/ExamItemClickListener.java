@@ -40,13 +40,13 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner.fragment;
+                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
                 int defaultValue = ExamListFragment.defaultValue;
                 Objects.requireNonNull(examListFragment);
                 // Only a shareable result gets the confirmation dialog. Any other result only
                 // shows a short toast, with no dialog.
                 if (examResult.isShareable()) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                     builder.setTitle(R.string.share_exam);
                     builder.setMessage(R.string.share_exam_dialog_confirmation);
                     builder.setPositiveButton(R.string.yes, new ExamActionClickListener(examListFragment, examResult, 0));
@@ -55,16 +55,16 @@ public final class ExamItemClickListener implements View.OnClickListener {
                     builder.show();
                     return;
                 }
-                Toast.makeText(examListFragment.j(), R.string.share_not_possible, 0).show();
+                Toast.makeText(examListFragment.getContext(), R.string.share_not_possible, 0).show();
                 return;
             }
             case 2: {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner.fragment;
+                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
                 int defaultValue = ExamListFragment.defaultValue;
-                AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                 builder.setTitle(R.string.delete_exam);
                 builder.setMessage(R.string.delete_exam_dialog_confirmation);
                 // Deletion happens only from the positive button. Cancel just dismisses the dialog
