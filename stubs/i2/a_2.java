@@ -14,4 +14,9 @@ public class a_2 implements j_2 {
         this.eventStore = eventStore;
         this.config = config;
     }
+
+    @Override
+    public void a(c2.k_2 transportContext, int attemptNumber) {
+        // No transport backend is served, so there is no upload job to schedule.
+    }
 }

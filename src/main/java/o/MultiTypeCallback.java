@@ -18,28 +18,28 @@ import app.exam2.ChipCheckedListener;
 import app.exam2.ExamFormFragment;
 import app.exam2.ExamMakerFragment;
 import app.exam2.PinFragment;
-import m6.ColorMode;
-import m6.ExamOptions;
+import app.model.ColorMode;
+import app.model.ExamOptions;
 import app.model.ExamResult;
-import m6.FrameMaterial;
-import m6.FrameType;
+import app.model.FrameMaterial;
+import app.model.FrameType;
 
-import app.exam2.ExamFormFragment$TenthEntryWatcher;
-import app.exam2.ExamFormFragment$EleventhEntryWatcher;
-import app.exam2.ExamFormFragment$TwelfthEntryWatcher;
-import app.exam2.ExamFormFragment$ThirteenthEntryWatcher;
-import app.exam2.ExamFormFragment$FourteenthEntryWatcher;
-import app.exam2.ExamFormFragment$FifteenthEntryWatcher;
-import app.exam2.ExamFormFragment$SixteenthEntryWatcher;
-import app.exam2.ExamFormFragment$FirstEntryWatcher;
-import app.exam2.ExamFormFragment$SecondEntryWatcher;
-import app.exam2.ExamFormFragment$ThirdEntryWatcher;
-import app.exam2.ExamFormFragment$FourthEntryWatcher;
-import app.exam2.ExamFormFragment$FifthEntryWatcher;
-import app.exam2.ExamFormFragment$SixthEntryWatcher;
-import app.exam2.ExamFormFragment$SeventhEntryWatcher;
-import app.exam2.ExamFormFragment$EighthEntryWatcher;
-import app.exam2.ExamFormFragment$NinthEntryWatcher;
+import app.exam2.ExamFormFragment.TenthEntryWatcher;
+import app.exam2.ExamFormFragment.EleventhEntryWatcher;
+import app.exam2.ExamFormFragment.TwelfthEntryWatcher;
+import app.exam2.ExamFormFragment.ThirteenthEntryWatcher;
+import app.exam2.ExamFormFragment.FourteenthEntryWatcher;
+import app.exam2.ExamFormFragment.FifteenthEntryWatcher;
+import app.exam2.ExamFormFragment.SixteenthEntryWatcher;
+import app.exam2.ExamFormFragment.FirstEntryWatcher;
+import app.exam2.ExamFormFragment.SecondEntryWatcher;
+import app.exam2.ExamFormFragment.ThirdEntryWatcher;
+import app.exam2.ExamFormFragment.FourthEntryWatcher;
+import app.exam2.ExamFormFragment.FifthEntryWatcher;
+import app.exam2.ExamFormFragment.SixthEntryWatcher;
+import app.exam2.ExamFormFragment.SeventhEntryWatcher;
+import app.exam2.ExamFormFragment.EighthEntryWatcher;
+import app.exam2.ExamFormFragment.NinthEntryWatcher;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -155,14 +155,14 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
                return;
             }
 
-            options = examResult.getOptions();
+            options = examResult.additionalManualData;
             material = FrameMaterial.PLASTIC;
          } else {
-            options = examResult.getOptions();
+            options = examResult.additionalManualData;
             material = FrameMaterial.METAL;
          }
       } else {
-         options = examResult.getOptions();
+         options = examResult.additionalManualData;
          material = null;
       }
 
@@ -184,7 +184,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().firstEntry;
+               String text = examResult.additionalManualData.firstEntry;
                // A null entry clears the field instead of leaving text from an earlier result.
                if (text == null) {
                   text = "";
@@ -198,7 +198,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().secondEntry;
+               String text = examResult.additionalManualData.secondEntry;
                if (text == null) {
                   text = "";
                }
@@ -211,7 +211,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().thirdEntry;
+               String text = examResult.additionalManualData.thirdEntry;
                if (text == null) {
                   text = "";
                }
@@ -224,7 +224,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().fourthEntry;
+               String text = examResult.additionalManualData.fourthEntry;
                if (text == null) {
                   text = "";
                }
@@ -237,7 +237,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().fifthEntry;
+               String text = examResult.additionalManualData.fifthEntry;
                if (text == null) {
                   text = "";
                }
@@ -250,7 +250,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().sixthEntry;
+               String text = examResult.additionalManualData.sixthEntry;
                if (text == null) {
                   text = "";
                }
@@ -263,7 +263,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().seventhEntry;
+               String text = examResult.additionalManualData.seventhEntry;
                if (text == null) {
                   text = "";
                }
@@ -276,7 +276,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().eighthEntry;
+               String text = examResult.additionalManualData.eighthEntry;
                if (text == null) {
                   text = "";
                }
@@ -289,7 +289,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().ninthEntry;
+               String text = examResult.additionalManualData.ninthEntry;
                if (text == null) {
                   text = "";
                }
@@ -302,7 +302,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().tenthEntry;
+               String text = examResult.additionalManualData.tenthEntry;
                if (text == null) {
                   text = "";
                }
@@ -315,7 +315,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().eleventhEntry;
+               String text = examResult.additionalManualData.eleventhEntry;
                if (text == null) {
                   text = "";
                }
@@ -328,7 +328,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().twelfthEntry;
+               String text = examResult.additionalManualData.twelfthEntry;
                if (text == null) {
                   text = "";
                }
@@ -341,7 +341,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().thirteenthEntry;
+               String text = examResult.additionalManualData.thirteenthEntry;
                if (text == null) {
                   text = "";
                }
@@ -354,7 +354,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().fourteenthEntry;
+               String text = examResult.additionalManualData.fourteenthEntry;
                if (text == null) {
                   text = "";
                }
@@ -367,7 +367,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().fifteenthEntry;
+               String text = examResult.additionalManualData.fifteenthEntry;
                if (text == null) {
                   text = "";
                }
@@ -380,7 +380,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               String text = examResult.getOptions().sixteenthEntry;
+               String text = examResult.additionalManualData.sixteenthEntry;
                if (text == null) {
                   text = "";
                }
@@ -390,7 +390,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          }
 
          // Select the chip matching the stored color mode, or clear the group when none is set
-         ColorMode colorMode = examResult.getOptions().colorMode;
+         ColorMode colorMode = examResult.additionalManualData.colorMode;
          int colorIndex;
          if (colorMode == null) {
             colorIndex = -1;
@@ -435,7 +435,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             }
          }
 
-         FrameMaterial material = examResult.getOptions().frameMaterial;
+         FrameMaterial material = examResult.additionalManualData.frameMaterial;
          int materialIndex;
          if (material == null) {
             materialIndex = -1;
@@ -477,7 +477,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             }
          }
 
-         FrameType frameType = examResult.getOptions().frameType;
+         FrameType frameType = examResult.additionalManualData.frameType;
          int frameIndex;
          if (frameType == null) {
             frameIndex = -1;
@@ -527,7 +527,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$FirstEntryWatcher(examResult));
+               editText.addTextChangedListener(new FirstEntryWatcher(examResult));
             }
          }
 
@@ -535,7 +535,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$SecondEntryWatcher(examResult));
+               editText.addTextChangedListener(new SecondEntryWatcher(examResult));
             }
          }
 
@@ -543,7 +543,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$ThirdEntryWatcher(examResult));
+               editText.addTextChangedListener(new ThirdEntryWatcher(examResult));
             }
          }
 
@@ -551,7 +551,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$FourthEntryWatcher(examResult));
+               editText.addTextChangedListener(new FourthEntryWatcher(examResult));
             }
          }
 
@@ -559,7 +559,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$FifthEntryWatcher(examResult));
+               editText.addTextChangedListener(new FifthEntryWatcher(examResult));
             }
          }
 
@@ -567,7 +567,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$SixthEntryWatcher(examResult));
+               editText.addTextChangedListener(new SixthEntryWatcher(examResult));
             }
          }
 
@@ -575,7 +575,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$SeventhEntryWatcher(examResult));
+               editText.addTextChangedListener(new SeventhEntryWatcher(examResult));
             }
          }
 
@@ -583,7 +583,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$EighthEntryWatcher(examResult));
+               editText.addTextChangedListener(new EighthEntryWatcher(examResult));
             }
          }
 
@@ -591,7 +591,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$NinthEntryWatcher(examResult));
+               editText.addTextChangedListener(new NinthEntryWatcher(examResult));
             }
          }
 
@@ -599,7 +599,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$TenthEntryWatcher(examResult));
+               editText.addTextChangedListener(new TenthEntryWatcher(examResult));
             }
          }
 
@@ -607,7 +607,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$EleventhEntryWatcher(examResult));
+               editText.addTextChangedListener(new EleventhEntryWatcher(examResult));
             }
          }
 
@@ -615,7 +615,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$TwelfthEntryWatcher(examResult));
+               editText.addTextChangedListener(new TwelfthEntryWatcher(examResult));
             }
          }
 
@@ -623,7 +623,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$ThirteenthEntryWatcher(examResult));
+               editText.addTextChangedListener(new ThirteenthEntryWatcher(examResult));
             }
          }
 
@@ -631,7 +631,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$FourteenthEntryWatcher(examResult));
+               editText.addTextChangedListener(new FourteenthEntryWatcher(examResult));
             }
          }
 
@@ -639,7 +639,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$FifteenthEntryWatcher(examResult));
+               editText.addTextChangedListener(new FifteenthEntryWatcher(examResult));
             }
          }
 
@@ -647,7 +647,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          if (layout != null) {
             EditText editText = layout.getEditText();
             if (editText != null) {
-               editText.addTextChangedListener(new ExamFormFragment$SixteenthEntryWatcher(examResult));
+               editText.addTextChangedListener(new SixteenthEntryWatcher(examResult));
             }
          }
 
@@ -813,8 +813,8 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             return ((j2.c_2)this.target).d();
          default: {
             i2.i_2 source = (i2.i_2)this.target;
-            for (c2.k_2 entry : source.b.H()) {
-               source.c.a(entry, 1);
+            for (c2.k_2 entry : source.eventStore.H()) {
+               source.scheduler.a(entry, 1);
             }
 
             return null;

@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -31,11 +31,11 @@ import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CompletedWithCancellation;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import o7.l_2;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
-import util.DateConverter;
+import kotlin.ExceptionsKt;
 
-import z6.d_2;
+import kotlin.Result;
 
 public class AppUtils {
     /**
@@ -54,13 +54,13 @@ public class AppUtils {
             // throwable is wrapped, with the original attached as suppressed.
             if (exception != thrown) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", thrown);
-                DateConverter.addSuppressed(runtimeException, exception);
+                ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
-            l_2.a(coroutineContext, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
             return;
         }
-        l_2.a(coroutineContext, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AppUtils {
     }
 
     public static final Object createFailure(Throwable exception) {
-        return new d_2.a_2(exception);
+        return new Result.Failure(exception);
     }
 
     /**
@@ -366,7 +366,7 @@ public class AppUtils {
      * same time.
      */
     public static final <T> Lazy<T> newLazy(Function0<? extends T> initializer) {
-        return new SynchronizedLazyImpl<>(initializer, null);
+        return LazyKt.lazy(initializer);
     }
 
     /**
@@ -402,7 +402,7 @@ public class AppUtils {
         if (values.length == 0) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(new ArrayAsCollection<>(values, true));
+        return new ArrayList<>(ArraysKt.asList(values));
     }
 
     /**
@@ -444,7 +444,7 @@ public class AppUtils {
      * only when onCancellation is given.
      */
     public static final <T> Object wrapWithOnCancel(Object state, Function1<? super Throwable, Unit> onCancellation) {
-        Throwable exception = d_2.a(state);
+        Throwable exception = state instanceof Result.Failure ? ((Result.Failure) state).exception : null;
         if (exception == null) {
             return onCancellation != null ? new CompletedWithCancellation(state, onCancellation) : state;
         }
