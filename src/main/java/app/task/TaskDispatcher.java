@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.ads.AdIdLookup;
 import app.callbacks.MultiCallback;
 import app.services.AvailabilityHelper;
-import app.services.ConnectionStatus;
+import services.ConnectionStatus;
 import app.services.PlayServicesUtil;
 import app.tasks.ConnectionCallbacks;
 import app.tasks.ConnectionListener;
@@ -104,10 +104,10 @@ public final class TaskDispatcher implements Runnable {
                 HelperFragment helper = (HelperFragment) this.payload;
                 // Reset the client before logging and calling onResult, so both observe it already
                 // disconnected.
-                helper.client.state = 0;
+                helper.client.connectionState = 0;
                 helper.client.service = null;
-                Result result = Results.CONNECTION_RESET;
-                helper.client.logEvent(LogEvents.create(24, 6, result));
+                BillingResult result = PinViewFragment.SERVICE_DISCONNECTED;
+                helper.client.logFailure(ResultFactory.failure(24, 6, result));
                 helper.onResult(result);
                 return;
             case 1:
@@ -136,7 +136,7 @@ public final class TaskDispatcher implements Runnable {
                 ConnectionTask task = (ConnectionTask) this.payload;
                 ConnectionCallbacks callbacks = task.callbacks;
                 ConnectionStatus status = new ConnectionStatus(4);
-                ((ConnectionListener) callbacks).handleStatus(status);
+                ((ConnectionListener) callbacks).onConnectionFailed(status);
                 return;
 
             case 4:

@@ -6,4 +6,8 @@ import com.google.firebase.database.connection.ConnectionAuthTokenProvider;
 public interface AuthTokenProvider {
     interface GetTokenCompletionListener extends ConnectionAuthTokenProvider.GetTokenCallback {
     }
+
+    interface TokenChangeListener {
+        void onTokenChange(String token);
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for a Play services API-manager connection (not served; R8 name kept).
+package com.google.android.gms.common.api.internal;
+
+public class q_2 {
+    public void j() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Play services measurement internal (not served; R8 name kept): the deferred deep-link component.
+package com.google.android.gms.measurement.internal;
+
+public class p_2 extends Component {
+    public j_2 i() {
+        return this.a.prefs;
+    }
+}
