@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
  * exists with g false, when no connection is registered for apiKey, or when the client is not a
  * common.internal.a_2.
  */
-public final class ConnectionTelemetryListener implements m3.d_2 {
+public final class ConnectionTelemetryListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final com.google.android.gms.common.api.internal.c_2 clientManager;
     public final int clientId;
     public final a_2 apiKey;
@@ -27,7 +27,7 @@ public final class ConnectionTelemetryListener implements m3.d_2 {
     }
 
     @Override
-    public final void c(m3.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         if (this.clientManager.b()) {
             w2.n_2 rootConfig = w2.m_2.a().a;
             if (rootConfig == null || rootConfig.g) {
@@ -73,19 +73,19 @@ public final class ConnectionTelemetryListener implements m3.d_2 {
                         }
                         int statusCode;
                         int connectionResultCode;
-                        if (task.p()) {
+                        if (task.isSuccessful()) {
                             statusCode = 0;
                             connectionResultCode = 0;
-                        } else if (task.n()) {
+                        } else if (task.isCanceled()) {
                             statusCode = 100;
                             connectionResultCode = -1;
                         } else {
-                            Exception exception = task.l();
-                            if (exception instanceof t2.a_2) {
-                                Status status = ((t2.a_2) exception).f;
-                                statusCode = status.f;
-                                s2.a_2 connectionResult = status.i;
-                                connectionResultCode = connectionResult == null ? -1 : connectionResult.g;
+                            Exception exception = task.getException();
+                            if (exception instanceof com.google.android.gms.common.api.ApiException) {
+                                Status status = ((com.google.android.gms.common.api.ApiException) exception).getStatus();
+                                statusCode = status.getStatusCode();
+                                com.google.android.gms.common.ConnectionResult connectionResult = status.getConnectionResult();
+                                connectionResultCode = connectionResult == null ? -1 : connectionResult.getErrorCode();
                             } else {
                                 // A failure that is not a t2.a_2 carries no Status, so it is
                                 // recorded as 101 with no connection result (-1).
