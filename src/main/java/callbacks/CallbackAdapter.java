@@ -196,7 +196,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 10: {
                 a_2 operation = (a_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 // The completion wrapper is stored on the operation before any call to the
                 // service, so it is in place by the time the service can report back.
@@ -213,7 +213,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 11: {
                 c_2 operation = (c_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -226,7 +226,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 12: {
                 s0_2 operation = (e_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
                 var client = service.zza();
@@ -238,7 +238,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 13: {
                 g_2 operation = (g_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 // This kind has no r check and always uses the single request-object call.
@@ -248,7 +248,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 14: {
                 com.google.firebase.auth.api.internal.i_2 operation = (com.google.firebase.auth.api.internal.i_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -261,7 +261,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 15: {
                 k_2 operation = (k_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -274,7 +274,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 16: {
                 m_2 operation = (m_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 // The request is built from u and d before the branch, so both paths send the same
@@ -290,7 +290,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 17: {
                 com.google.firebase.auth.api.internal.n_2 operation = (com.google.firebase.auth.api.internal.n_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -303,7 +303,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 18: {
                 p_2 operation = (p_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -316,7 +316,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 19: {
                 r_2 operation = (r_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -329,7 +329,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 20: {
                 t_2 operation = (t_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -342,7 +342,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 21: {
                 s0_2 operation = (v_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
                 var client = service.zza();
@@ -354,7 +354,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 22: {
                 x_2 operation = (x_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -367,7 +367,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 23: {
                 z_2 operation = (z_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -380,7 +380,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 24: {
                 b0_2 operation = (b0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -393,7 +393,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 25: {
                 d0_2 operation = (d0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -406,7 +406,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 26: {
                 f0_2 operation = (f0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 // Like kinds 13 and 27, this kind ignores r.
@@ -416,7 +416,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 27: {
                 h0_2 operation = (h0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 service.zza().zza(operation.u, operation.b);
@@ -425,7 +425,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             case 28: {
                 j0_2 operation = (j0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;
@@ -440,7 +440,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             default: {
                 l0_2 operation = (l0_2)target;
                 zzek service = (zzek)in;
-                m3.j_2 completion = (m3.j_2)out;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)out;
                 Objects.requireNonNull(operation);
                 operation.g = new zzfx<>(operation, completion);
                 var usePrimary = operation.r;

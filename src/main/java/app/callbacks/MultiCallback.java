@@ -58,7 +58,7 @@ import java.util.concurrent.CountDownLatch;
 import app.tasks.CancelListener;
 import app.tasks.FailureListener;
 import app.tasks.SuccessListener;
-import app.tasks.TaskCompletionHandler;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,7 +285,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
         switch (kind) {
             case 5: {
                 com.google.android.gms.common.internal.a_2 gmsClient = (GmsClient) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 // The API descriptor is read but not used further.
                 com.google.android.gms.common.api.a_2 api = GmsConstants.API;
                 zaa service = (GmsService) gmsClient.getService();
@@ -296,13 +296,13 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                 service.zad(1, parcel);
                 // The task is completed with null right after the send returns, without waiting
                 // for any reply.
-                completion.task.setResult(null);
+                completion.setResult(null);
                 return;
             }
             case 12: {
                 com.google.firebase.auth.api.internal.b_2 operation = (com.google.firebase.auth.api.internal.b_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 // The completion wrapper is stored before the service call, so a response arriving
                 // during the call already finds it.
                 operation.g = new zzfx<>(operation, completion);
@@ -320,7 +320,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 13: {
                 com.google.firebase.auth.api.internal.d_2 operation = (com.google.firebase.auth.api.internal.d_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -334,7 +334,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 14: {
                 com.google.firebase.auth.api.internal.f_2 operation = (com.google.firebase.auth.api.internal.f_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -348,7 +348,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 15: {
                 com.google.firebase.auth.api.internal.h_2 operation = (com.google.firebase.auth.api.internal.h_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 // This kind has no r check and always sends the request object.
                 client.zza().zza(operation.u, operation.b);
@@ -357,7 +357,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 16: {
                 com.google.firebase.auth.api.internal.j_2 operation = (com.google.firebase.auth.api.internal.j_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -371,7 +371,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 17: {
                 l_2 operation = (l_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -385,7 +385,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 18: {
                 o_2 operation = (o_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -399,7 +399,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 19: {
                 q_2 operation = (q_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -413,7 +413,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 20: {
                 s_2 operation = (s_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -427,7 +427,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 21: {
                 u_2 operation = (u_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -441,7 +441,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 22: {
                 w_2 operation = (w_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -455,7 +455,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 23: {
                 y_2 operation = (y_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -469,7 +469,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 24: {
                 a0_2 operation = (a0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -483,7 +483,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 25: {
                 c0_2 operation = (c0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -497,7 +497,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 26: {
                 e0_2 operation = (e0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -511,7 +511,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 27: {
                 g0_2 operation = (g0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 // Same as the case above: no r check, and the request object is always sent.
                 client.zza().zza(operation.u, operation.b);
@@ -520,7 +520,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             case 28: {
                 s0_2 operation = (i0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
@@ -536,7 +536,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
             default: {
                 k0_2 operation = (k0_2) this.target;
                 zzek client = (zzek) first;
-                TaskCompletionHandler completion = (TaskCompletionHandler) second;
+                TaskCompletionSource completion = (TaskCompletionSource) second;
                 operation.g = new zzfx<>(operation, completion);
                 boolean legacy = operation.r;
                 zzey service = client.zza();
