@@ -7,9 +7,9 @@ public final class DeepLinkFetchTask implements Runnable {
     public final com.google.android.gms.measurement.internal.q_2 storage;
     public final String appId;
     public final URL url;
-    public final app.callbacks.MultiCallback callback;
+    public final NetworkResponseCallback callback;
 
-    public DeepLinkFetchTask(com.google.android.gms.measurement.internal.q_2 storage, String appId, URL url, app.callbacks.MultiCallback callback) {
+    public DeepLinkFetchTask(com.google.android.gms.measurement.internal.q_2 storage, String appId, URL url, NetworkResponseCallback callback) {
         this.storage = storage;
         this.appId = appId;
         this.url = url;
