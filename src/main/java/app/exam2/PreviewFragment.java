@@ -18,9 +18,9 @@ import app.model.ExamResult;
 import app.jallato.PdfReportExporter;
 import app.exam.ExamMeasurement;
 import app.examlist.MeasurementAdapter;
-import app.listeners.DeleteExamClickListener;
-import app.listeners.ShareExamClickListener;
-import callbacks.ToolbarHost;
+import app.listeners.ButtonClickListener;
+import app.listeners.ClickDispatcher;
+import app.listeners.BaseToolbarActivity;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -49,36 +49,36 @@ public class PreviewFragment extends BaseExamFragment {
      * Held in a field so the fragment keeps this object referenced while the photo loads. Both
      * outcomes below dismiss the progress shown before the load started.
      */
-    public com.squareup.picasso.t_2 imageTarget = new com.squareup.picasso.t_2() {
+    public com.squareup.picasso.Target imageTarget = new com.squareup.picasso.Target() {
         @Override
-        public void a(Drawable errorDrawable) {}
+        public void onPrepareLoad(Drawable errorDrawable) {}
 
         // The photo loaded, so the PDF is exported with it before the progress is hidden.
         @Override
-        public void c(Bitmap bitmap, com.squareup.picasso.m_2.d_2 from) {
-            PdfReportExporter.exportToPdf(examResult, j(), bitmap);
+        public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+            PdfReportExporter.exportToPdf(examResult, getContext(), bitmap);
             dismissProgress();
         }
 
         // The photo failed to load. The PDF is still exported, without an image, and the user is
         // told the photo could not be loaded.
         @Override
-        public void b(Exception e, Drawable d1) {
-            PdfReportExporter.exportToPdf(examResult, j(), null);
-            Toast.makeText(g(), A(R.string.cannot_load_examp_photo), Toast.LENGTH_LONG).show();
+        public void onBitmapFailed(Exception e, Drawable d1) {
+            PdfReportExporter.exportToPdf(examResult, getContext(), null);
+            Toast.makeText(getActivity(), getString(R.string.cannot_load_examp_photo), Toast.LENGTH_LONG).show();
             dismissProgress();
         }
     };
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fra_preview, null);
     }
 
     @Override
-    public void Y(final View view, Bundle savedInstanceState) {
-        ((ToolbarHost) g()).getToolbar().setTitle(examResult.name);
-        ((ToolbarHost) g()).getToolbar().setSubtitle(A(R.string.preview));
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        ((BaseToolbarActivity) getActivity()).toolbar.setTitle(examResult.examName);
+        ((BaseToolbarActivity) getActivity()).toolbar.setSubtitle(getString(R.string.preview));
 
         // Posted so it runs after the first layout pass, because the measured height is still 0
         // before then. The card takes half the root height, so a 1600 px root gives an 800 px
@@ -93,8 +93,8 @@ public class PreviewFragment extends BaseExamFragment {
         MeasurementsView imageView = (MeasurementsView) view.findViewById(R.id.image);
         // A photo counts only if its URI is non-null and has a non-empty path. Otherwise the
         // bundled placeholder is shown and no result is attached to the image view.
-        if (examResult.photoUri != null && !examResult.photoUri.getPath().isEmpty()) {
-            imageView.setImage(ImageSource.uri(examResult.photoUri));
+        if (examResult.examImageUri != null && examResult.examImageUri.getPath() != null && !examResult.examImageUri.getPath().isEmpty()) {
+            imageView.setImage(ImageSource.uri(examResult.examImageUri));
             imageView.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
             imageView.setDbResult(examResult);
         } else {
@@ -103,16 +103,16 @@ public class PreviewFragment extends BaseExamFragment {
         imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
 
         TextView examNameView = (TextView) view.findViewById(R.id.item_exam_name);
-        examNameView.setText(examResult.name);
+        examNameView.setText(examResult.examName);
 
         TextView examDateView = (TextView) view.findViewById(R.id.item_exam_date);
-        examDateView.setText(dateFormat.format(examResult.date));
+        examDateView.setText(dateFormat.format(examResult.examDate));
 
-        view.findViewById(R.id.action_delete).setOnClickListener(new DeleteExamClickListener(PreviewFragment.this));
+        view.findViewById(R.id.action_delete).setOnClickListener(new ButtonClickListener(PreviewFragment.this));
 
-        view.findViewById(R.id.action_share).setOnClickListener(new ShareExamClickListener(PreviewFragment.this));
+        view.findViewById(R.id.action_share).setOnClickListener(new ClickDispatcher(PreviewFragment.this));
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // This must be assigned before setupAdapter runs, because setupAdapter sets the adapter on
         // this field.
         itemsRecyclerView = (RecyclerView) view.findViewById(R.id.items_rv);
@@ -127,8 +127,8 @@ public class PreviewFragment extends BaseExamFragment {
      * itemsRecyclerView.
      */
     public final void setupAdapter() {
-        MeasurementAdapter adapter = new MeasurementAdapter(examResult, j());
-        adapter.listener = new AdapterCallback() {};
+        MeasurementAdapter adapter = new MeasurementAdapter(examResult, getContext());
+        adapter.listener = new MeasurementListener(this);
         itemsRecyclerView.setAdapter(adapter);
     }
 
@@ -143,26 +143,26 @@ public class PreviewFragment extends BaseExamFragment {
 
         if (step == ExamMeasurement.MANDATORY_DISTANCE_1) {
             needPin = true;
-        } else if (examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_1) || examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isDone()) {
+        } else if (examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_1) || examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isMeasured()) {
             // Edging steps need distance 2, the same-side pupil-to-bridge value and the lens
             // diagonal. Bridge steps need only distance 2, and any other step needs nothing beyond
             // distance 1.
             switch (step) {
                 case MIN_RIGHT_DIAMETER_EDGING: {
-                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() || examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2)) &&
-                            (examResult.measurements.get(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE).isDone() || examResult.hasResult(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE)) &&
-                            (examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isDone() || examResult.hasResult(ExamMeasurement.LENS_DIAGONAL));
+                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() || examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2)) &&
+                            (examResult.measurements.get(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE).isMeasured() || examResult.hasMeasurement(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE)) &&
+                            (examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isMeasured() || examResult.hasMeasurement(ExamMeasurement.LENS_DIAGONAL));
                     break;
                 }
                 case MIN_LEFT_DIAMETER_EDGING: {
-                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() || examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2)) &&
-                            (examResult.measurements.get(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE).isDone() || examResult.hasResult(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE)) &&
-                            (examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isDone() || examResult.hasResult(ExamMeasurement.LENS_DIAGONAL));
+                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() || examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2)) &&
+                            (examResult.measurements.get(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE).isMeasured() || examResult.hasMeasurement(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE)) &&
+                            (examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isMeasured() || examResult.hasMeasurement(ExamMeasurement.LENS_DIAGONAL));
                     break;
                 }
                 case RIGHT_PUPIL_CENTER_BRIDGE:
                 case LEFT_PUPIL_CENTER_BRIDGE: {
-                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() || examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2));
+                    needPin = (examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() || examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2));
                     break;
                 }
                 default: {
@@ -179,51 +179,51 @@ public class PreviewFragment extends BaseExamFragment {
             ((ExamMakerFragment) z).currentStep = step;
             new Handler().postDelayed(new DelayedTask(((ExamMakerFragment) z), 2), 1);
         } else {
-            Context ctx = j();
+            Context ctx = getContext();
             int resId = 0;
 
             // Names the first missing prerequisite, checked in the same order as above: distance
             // 1, distance 2, the same-side bridge, then the lens diagonal.
             switch (step) {
                 case MIN_RIGHT_DIAMETER_EDGING: {
-                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_1))
+                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_1))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_1.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2))
+                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_2.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE))
+                    else if (!examResult.measurements.get(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE))
                         resId = ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.LENS_DIAGONAL))
+                    else if (!examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.LENS_DIAGONAL))
                         resId = ExamMeasurement.LENS_DIAGONAL.getResourceId();
                     break;
                 }
 
                 case MIN_LEFT_DIAMETER_EDGING: {
-                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_1))
+                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_1))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_1.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2))
+                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_2.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE))
+                    else if (!examResult.measurements.get(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE))
                         resId = ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.LENS_DIAGONAL))
+                    else if (!examResult.measurements.get(ExamMeasurement.LENS_DIAGONAL).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.LENS_DIAGONAL))
                         resId = ExamMeasurement.LENS_DIAGONAL.getResourceId();
                     break;
                 }
 
                 case RIGHT_PUPIL_CENTER_BRIDGE:
                 case LEFT_PUPIL_CENTER_BRIDGE: {
-                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_1))
+                    if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_1).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_1))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_1.getResourceId();
-                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isDone() &&
-                            !examResult.hasResult(ExamMeasurement.MANDATORY_DISTANCE_2))
+                    else if (!examResult.measurements.get(ExamMeasurement.MANDATORY_DISTANCE_2).isMeasured() &&
+                            !examResult.hasMeasurement(ExamMeasurement.MANDATORY_DISTANCE_2))
                         resId = ExamMeasurement.MANDATORY_DISTANCE_2.getResourceId();
                     break;
                 }
@@ -238,14 +238,23 @@ public class PreviewFragment extends BaseExamFragment {
             // resId stays 0 when no check found a gap, and the message is then shown with an empty
             // name.
             if (resId != 0) {
-                Toast.makeText(ctx, String.format(A(R.string.mandatory_measurement_should_be_finished_first), A(resId)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx, String.format(getString(R.string.mandatory_measurement_should_be_finished_first), getString(resId)), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(ctx, String.format(A(R.string.mandatory_measurement_should_be_finished_first), ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx, String.format(getString(R.string.mandatory_measurement_should_be_finished_first), ""), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     public interface PreviewCallback { }
     public interface AdapterCallback { }
+
+    /** The adapter's link back to the preview that shows it. */
+    public static class MeasurementListener implements AdapterCallback {
+        public final PreviewFragment fragment;
+
+        public MeasurementListener(PreviewFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
 }

@@ -13,7 +13,7 @@ import com.js.mini.eyeexamapp.R;
 
 import app.exam.ExamMeasurement;
 import app.exam.ui.DismissClickListener;
-import app.exam2.FragmentConstants;
+import androidx.fragment.app.Fragment;
 import app.model.ExamResult;
 
 /**
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // An existing measurement needs confirmation before it is overwritten. Only
                 // "continue" goes on, through app.exam.ui.ActionClickListener.
                 if (previewFragment.examResult.hasMeasurement(measurement)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.getActivity());
                     builder.setTitle(measurement.getResourceId());
                     String string = previewFragment.getString(R.string.measure_overwrite_warning, previewFragment.getString(measurement.getResourceId()));
                     builder.setMessage(string);
@@ -75,11 +75,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ExamResult examResult = (ExamResult) this.first;
-                FragmentConstants fragmentConstants = (FragmentConstants) this.second;
-                int i = FragmentConstants.defaultValue;
+                Fragment fragmentConstants = (Fragment) this.second;
                 // The whole exam result is saved before the short confirmation toast is shown.
                 ExamApp.instance.repository.save(examResult);
-                Toast.makeText(fragmentConstants.j(), R.string.additional_data_saved, 0).show();
+                Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, 0).show();
                 return;
         }
     }
@@ -87,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Kind 2 is handled by the default branch in onClick.
      */
-    public ActionClickListener(ExamResult examResult, FragmentConstants fragmentConstants) {
+    public ActionClickListener(ExamResult examResult, Fragment fragmentConstants) {
         this.kind = 2;
         this.first = examResult;
         this.second = fragmentConstants;

@@ -31,6 +31,6 @@ public final class ManualMeasurementClickListener implements View.OnClickListene
                     new PairHolder(fragment, measurement));
             // The dialog is shown through the activity's fragment manager under the tag
             // "ManualMeasurementDialog".
-            dialog.show(fragment.g0().getSupportFragmentManager(), "ManualMeasurementDialog");
+            dialog.show(fragment.requireActivity().getSupportFragmentManager(), "ManualMeasurementDialog");
         }
     }

@@ -154,13 +154,13 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final String text;
 		// Assumes entries holds a value for item; if it does not, isEntered() throws
 		// NullPointerException.
-		if (!measurements.entries.get(item).isEntered() && !measurements.hasFallback(item)) {
+		if (!measurements.measurements.get(item).isMeasured() && !measurements.hasFallback(item)) {
 			// MANDATORY_DISTANCE_1 never shows N/A here; it falls back to mandatoryDistance.
 			if (item != ExamMeasurement.MANDATORY_DISTANCE_1) {
 				s = "";
 				text = holder.itemView.getContext().getString(item.getResourceId()) + " = N/A";
 			} else {
-				s = decimalFormat.format(measurements.mandatoryDistance);
+				s = decimalFormat.format(measurements.examLensWidth);
 				text = holder.itemView.getContext().getString(item.getResourceId()) + " = " + s + " mm";
 			}
 		} else { // 此欄位有值
@@ -168,7 +168,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// stays 0 and shows N/A.
 			if (item.getPointList().size() == 0) {
 				// 直徑
-				measurementValue = measurements.diameterValue(item);
+				measurementValue = measurements.getValueWithoutPoints(item);
 				// An edging diameter is forced to 0, and so shown as N/A, when that side has no
 				// edging.
 				if ((item == ExamMeasurement.MIN_LEFT_DIAMETER_EDGING && !measurements.hasLeftEdging())
@@ -177,10 +177,10 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			} else if (item.getPointList().size() == 1) {
 				// 單點量測
-				measurementValue = measurements.singlePointValue(item);
+				measurementValue = measurements.getValueForOnePoint(item);
 			} else if (item.getPointList().size() == 2) {
 				// 雙點量測
-				measurementValue = measurements.twoPointValue(item);
+				measurementValue = measurements.getValueForTwoPoints(item);
 			}
 			// Zero or negative values show N/A and leave s empty for the manual entry listener.
 			if (measurementValue > 0) {
@@ -231,7 +231,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		List<MeasurementEntry> mandatoryItems = new ArrayList<>();
 		// Mandatory rows keep the iteration order of entries; the other two sections are sorted
 		// with OrdinalComparator.
-		List<MeasurementEntry> temp = new ArrayList<>(measurements.entries.values());
+		List<MeasurementEntry> temp = new ArrayList<>(measurements.measurements.values());
 		for (int i = 0; i < temp.size(); i++) {
 			if (temp.get(i).measurement == MANDATORY_DISTANCE_1) {
 				mandatoryItems.add(temp.get(i));
@@ -249,7 +249,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		 */
 
 		List<MeasurementEntry> notMeasuredItems = new ArrayList<>();
-		temp = new ArrayList<>(measurements.entries.values());
+		temp = new ArrayList<>(measurements.measurements.values());
 		for (int i = 0; i < temp.size(); i++) {
 			ExamMeasurement measurement = temp.get(i).measurement;
 			// VERTEX and both edging diameters never appear in any section, and
@@ -277,7 +277,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		 * 已量測項目
 		 */
 		List<MeasurementEntry> measuredItems = new ArrayList<>();
-		temp = new ArrayList<>(measurements.entries.values());
+		temp = new ArrayList<>(measurements.measurements.values());
 		for (int i = 0; i < temp.size(); i++) {
 			ExamMeasurement measurement = temp.get(i).measurement;
 			if (measurement == VERTEX

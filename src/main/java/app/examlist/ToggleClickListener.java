@@ -21,11 +21,11 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 // The flag is flipped before rebuildItems so the rebuild sees the new state.
                 this.owner.measuredExpanded = !this.owner.measuredExpanded;
-                this.owner.rebuildItems();
+                this.owner.refresh();
                 return;
             default:
                 this.owner.notMeasuredExpanded = !this.owner.notMeasuredExpanded;
-                this.owner.rebuildItems();
+                this.owner.refresh();
                 return;
         }
     }

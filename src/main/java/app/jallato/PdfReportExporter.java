@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -70,7 +71,7 @@ public class PdfReportExporter {
 
                 strokePaint.setStrokeWidth(4);
 
-                List<MeasurementPoint> points = examResult.measurements.get(measurement).getPoints();
+                List<MeasurementPoint> points = new ArrayList<>(examResult.measurements.get(measurement).getPoints());
 
                 // Completing a single point with the last point
                 MeasurementPoint lastPoint = examResult.lastPoint();
@@ -95,7 +96,7 @@ public class PdfReportExporter {
 
             // Rendering report name and date
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, HH:mm");
-            canvas.drawText(examResult.name + ", " + dateFormat.format(examResult.date), xText, yTextDate, paint);
+            canvas.drawText(examResult.examName + ", " + dateFormat.format(examResult.examDate), xText, yTextDate, paint);
             yText = yTextDate + 15; // Additional margin from date to measurements info
 
 
@@ -123,23 +124,23 @@ public class PdfReportExporter {
                     switch (measurement.getPointList().size()) {
                         case 0:
                             // Special case operating with edgings
-                            d = examResult.edgingDiameter(measurement);
+                            d = examResult.getValueWithoutPoints(measurement);
 
                             // An edging diameter is forced to 0, shown as N/A, when that side's
                             // edging is absent.
-                            if (measurement == ExamMeasurement.MIN_LEFT_DIAMETER_EDGING && !examResult.isLeftEdgingPresent()) {
+                            if (measurement == ExamMeasurement.MIN_LEFT_DIAMETER_EDGING && !examResult.hasLeftEdging()) {
                                 d = 0;
-                            } else if (measurement == ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING && !examResult.isRightEdgingPresent()) {
+                            } else if (measurement == ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING && !examResult.hasRightEdging()) {
                                 d = 0;
                             }
                             break;
                         case 1:
                             // Single point diameters
-                            d = examResult.singlePointDiameter(measurement);
+                            d = examResult.getValueForOnePoint(measurement);
                             break;
                         case 2:
                             // Double(two) points line diameters
-                            d = examResult.doublePointDiameter(measurement);
+                            d = examResult.getValueForTwoPoints(measurement);
                             break;
                         default:
                             d = 0;

@@ -12,7 +12,7 @@ import measurement.MeasurementEntry;
 import app.exam.ExamMeasurement;
 import app.exam2.ExamMakerFragment;
 import app.exam2.PreviewFragment;
-import app.holders.PairHolder;
+import app.callbacks.PairHolder;
 import app.model.ExamResult;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
@@ -33,7 +33,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         this.argument = argument;
     }
 
-    public ActionClickListener(ExamMakerFragment target, androidx.activity.c_2 argument) {
+    public ActionClickListener(ExamMakerFragment target, androidx.activity.OnBackPressedCallback argument) {
         kind = 1;
         this.target = target;
         this.argument = argument;
@@ -60,17 +60,17 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 PreviewFragment preview = (PreviewFragment) holder.first;
                 ExamMeasurement measurement = (ExamMeasurement) holder.second;
                 ExamResult examResult = preview.examResult;
-                examResult.measurementEntries.put(measurement, new MeasurementEntry(measurement));
-                examResult.measurementValues.put(measurement, value);
+                examResult.measurements.put(measurement, new MeasurementEntry(measurement));
+                examResult.examManualDistances.put(measurement, value);
                 ExamApp.instance.repository.save(preview.examResult);
-                preview.refreshResults();
+                preview.setupAdapter();
                 return;
             case 1:
                 // 返回上一页
                 Fragment fragment = (ExamMakerFragment) target;
-                androidx.activity.c_2 backCallback = (androidx.activity.c_2) argument;
-                backCallback.b();
-                fragment.g0().onBackPressed();
+                androidx.activity.OnBackPressedCallback backCallback = (androidx.activity.OnBackPressedCallback) argument;
+                backCallback.remove();
+                fragment.requireActivity().onBackPressed();
 
                 return;
             default:
@@ -78,7 +78,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 PreviewFragment previewFragment = (PreviewFragment) target;
                 ExamMeasurement removedMeasurement = (ExamMeasurement) argument;
                 dialog.dismiss();
-                previewFragment.examResult.measurementValues.remove(removedMeasurement);
+                previewFragment.examResult.examManualDistances.remove(removedMeasurement);
                 ExamApp.instance.repository.save(previewFragment.examResult);
                 previewFragment.requireMeasurement(removedMeasurement);
         }

@@ -15,7 +15,7 @@ class ManualMeasurementDialog(
     private val exam: ExamResult,
     private val pointsMeasurement: ExamMeasurement,
     private val currentValue: String,
-    private val listener: PreviewFragment.PreviewCallback?
+    @JvmField val listener: PreviewFragment.PreviewCallback?
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

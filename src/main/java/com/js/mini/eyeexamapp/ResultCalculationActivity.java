@@ -74,7 +74,7 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 
 		setupToolbar();
 
-		g().p(R.string.result_calculations);
+		getSupportActionBar().setTitle(R.string.result_calculations);
 
 		lensWidthText = findViewById(R.id.act_measurements_lens_width_mandatory);
 		bridgeWidthText = findViewById(R.id.act_measurements_bridge_width_mandatory);
@@ -109,7 +109,7 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 
 		// The field initialiser has already run during construction, so resultObserver is non-null
 		// here. It runs again on every change to the result.
-		mExamViewModel.getExamResult(examId).observe(this, resultObserver);
+		mExamViewModel.getExam(examId).observe(this, resultObserver);
 
 		measureTab = findViewById(R.id.tv_measure);
 		advancedTab = findViewById(R.id.tv_advanced);
@@ -135,10 +135,10 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 		});
 
 		SmoothBottomBar bottomBar = findViewById(R.id.bottomBar);
-		bottomBar.setOnItemSelectedListener(new s7.c_2() {
+		bottomBar.setOnItemSelectedListener(new bottombar.ItemSelectedListener() {
 			@Override
 
-			public boolean a(int i) {
+			public boolean onItemSelected(int i) {
 				// Indexes outside 0–2 change nothing.
 				switch (i) {
 					case 0: {
@@ -191,8 +191,8 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 			examResult = (ExamResult) obj;
 
 			// A zero distance leaves the lens width text as it was.
-			if (examResult.mandatoryDistance != 0) {
-				lensWidthText.setText(getString(ExamMeasurement.MANDATORY_DISTANCE_1.getResourceId()) + " = " + decimalFormat.format(examResult.mandatoryDistance) + " mm");
+			if (examResult.examLensWidth != 0) {
+				lensWidthText.setText(getString(ExamMeasurement.MANDATORY_DISTANCE_1.getResourceId()) + " = " + decimalFormat.format(examResult.examLensWidth) + " mm");
 			}
 			// Entries are processed in the map's iteration order. Measurements without a matching
 			// view below are ignored.
@@ -226,7 +226,7 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 				if (entryToAdd != null) {
 					// N/A is shown only when the entry is incomplete and also cannot be calculated
 					// from other data.
-					if (!examResult.measurements.get(m).isComplete() && !examResult.canCalculate(m)) {
+					if (!examResult.measurements.get(m).isMeasured() && !examResult.canCalculate(m)) {
 						entryToAdd.setText(getString(m.getResourceId()) + " = N/A");
 						continue;
 					}
@@ -238,17 +238,17 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 					int size = m.getPointList().size();
 					final ExamMeasurement measurement = m;
                     if(size == 0) {
-                        value = examResult.getZeroValue(measurement);
+                        value = examResult.getValueWithoutPoints(measurement);
 						// A diameter whose side is not set is forced to 0, so it shows N/A instead
 						// of a computed value.
-						if(measurement == ExamMeasurement.MIN_LEFT_DIAMETER_EDGING && !examResult.isLeftDiameterSet())
+						if(measurement == ExamMeasurement.MIN_LEFT_DIAMETER_EDGING && !examResult.hasLeftEdging())
 							value = 0;
-						else if(measurement == ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING && !examResult.isRightDiameterSet())
+						else if(measurement == ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING && !examResult.hasRightEdging())
 							value = 0;
                     } else if(size == 1) {
-                        value = examResult.getSingleValue(measurement);
+                        value = examResult.getValueForOnePoint(measurement);
                     } else if(size == 2) {
-                        value = examResult.getPairValue(measurement);
+                        value = examResult.getValueForTwoPoints(measurement);
                     }
 
 					// Zero and negative values both display as N/A.
@@ -264,13 +264,13 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 			}
 
 			// A null value is shown as "?" in the same template.
-			if(examResult.incl != null) {
-				inclText.setText(String.format(getString(R.string.result_incl), "" + examResult.incl));
+			if(examResult.inclinationAngle != null) {
+				inclText.setText(String.format(getString(R.string.result_incl), "" + examResult.inclinationAngle));
 			} else
 				inclText.setText(String.format(getString(R.string.result_incl), "?"));
 
-			if(examResult.pant != null) {
-				pantText.setText(String.format(getString(R.string.result_pant), "" + examResult.pant));
+			if(examResult.pantoscopicTilt != null) {
+				pantText.setText(String.format(getString(R.string.result_pant), "" + examResult.pantoscopicTilt));
 			} else
 				pantText.setText(String.format(getString(R.string.result_pant), "?"));
 
@@ -280,23 +280,23 @@ public class ResultCalculationActivity extends BaseToolbarActivity {
 			} else
 				vertexText.setText(getString(R.string.result_vertex_not_set));
 
-			if(examResult.valueA != null) {
-				TextAppender.appendAndShow(new StringBuilder(), examResult.valueA, "", valueTextA);
+			if(examResult.textResultTypeA != null) {
+				TextAppender.appendAndShow(new StringBuilder(), examResult.textResultTypeA, "", valueTextA);
 			} else
 				valueTextA.setText("?");
 
-			if(examResult.valueB != null) {
-				TextAppender.appendAndShow(new StringBuilder(), examResult.valueB, "", valueTextB);
+			if(examResult.textResultTypeB != null) {
+				TextAppender.appendAndShow(new StringBuilder(), examResult.textResultTypeB, "", valueTextB);
 			} else
 				valueTextB.setText("?");
 
-			if(examResult.valueC != null) {
-				TextAppender.appendAndShow(new StringBuilder(), examResult.valueC, "", valueTextC);
+			if(examResult.textResultTypeC != null) {
+				TextAppender.appendAndShow(new StringBuilder(), examResult.textResultTypeC, "", valueTextC);
 			} else
 				valueTextC.setText("?");
 
-			if(examResult.valueD != null) {
-				TextAppender.appendAndShow(new StringBuilder(), examResult.valueD, "", valueTextD);
+			if(examResult.textResultTypeD != null) {
+				TextAppender.appendAndShow(new StringBuilder(), examResult.textResultTypeD, "", valueTextD);
 			} else
 				valueTextD.setText("?");
 

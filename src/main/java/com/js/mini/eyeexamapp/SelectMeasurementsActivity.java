@@ -84,7 +84,7 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
         }
 
         setupToolbar();
-        g().q(getString(R.string.define_measurements));
+        getSupportActionBar().setTitle(getString(R.string.define_measurements));
         selectAll = (CheckedTextView) findViewById(R.id.act_measurements_select_all);
         bridgeWidthMandatory = (CheckedTextView) findViewById(R.id.act_measurements_bridge_width_mandatory);
         pupilDistance = (CheckedTextView) findViewById(R.id.act_measurements_pupul_distance);

@@ -49,10 +49,10 @@ public class MeasurementsView extends SubsamplingScaleImageView {
             // that does not change with zoom.
             paint.setColor(getContext().getResources().getColor(key.getColorId()));
             paint.setStrokeWidth(4);
-            ArrayList<MeasurementPoint> points = (ArrayList<MeasurementPoint>) dbResult.measurements.get(key).getPoints();
-            MeasurementPoint pending = dbResult.getPendingPoint();
-            // A measurement with one point is joined to the pending point, so a line shows while
-            // the second point is being placed.
+            ArrayList<MeasurementPoint> points = new ArrayList<>(dbResult.measurements.get(key).getPoints());
+            MeasurementPoint pending = dbResult.lastPoint();
+            // A measurement with one point is joined to the point it ends at, the bridge centre,
+            // on a copy of the list, so the exam's own points stay as they are.
             if (points.size() == 1 && pending != null) {
                 points.add(pending);
             }
