@@ -175,9 +175,9 @@ public class PreviewFragment extends BaseExamFragment {
         // currentStep is set after the pin screen is shown. The posted task runs only after this
         // method returns, so it sees the new step.
         if (needPin) {
-            ((ExamMakerFragment) z).showPinFragment();
-            ((ExamMakerFragment) z).currentStep = step;
-            new Handler().postDelayed(new DelayedTask(((ExamMakerFragment) z), 2), 1);
+            ((ExamMakerFragment) getParentFragment()).showPinFragment();
+            ((ExamMakerFragment) getParentFragment()).currentStep = step;
+            new Handler().postDelayed(new DelayedTask(((ExamMakerFragment) getParentFragment()), 2), 1);
         } else {
             Context ctx = getContext();
             int resId = 0;

@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 
 import com.js.mini.eyeexamapp.SelectMeasurementsActivity;
 
-import app.callbacks.LensWidthDialogDismissCallback;
+import o.DialogDismissCallback;
 import app.exam.ui.LensWidthDialog;
 
 /**
@@ -51,22 +51,22 @@ public final class MeasurementCheckListener implements View.OnClickListener {
     }
 
     private void showLensWidthDialog(SelectMeasurementsActivity activity) {
-        LensWidthDialogDismissCallback dismissCallback = new LensWidthDialogDismissCallback(activity);
-        int initWidth = activity.examId;
+        DialogDismissCallback dismissCallback = new DialogDismissCallback(activity);
+        int initWidth = activity.lensWidth;
         LensWidthDialog dialog = new LensWidthDialog();
         dialog.widthListener = dismissCallback;
-        dialog.initWidth = initWidth;
-        dialog.x0(activity.getSupportFragmentManager(), LensWidthDialog.class.getSimpleName());
+        dialog.currentWidth = initWidth;
+        dialog.show(activity.getSupportFragmentManager(), LensWidthDialog.class.getSimpleName());
     }
 
     private void selectGrpSuppression(View view, SelectMeasurementsActivity activity) {
         CheckedTextView targetCB = (CheckedTextView) view;
         targetCB.setChecked(!targetCB.isChecked());
         if (targetCB.isChecked()) {
-            activity.baseCheck.setEnabled(false);
-            activity.baseCheck.setChecked(true);
+            activity.bridgeWidthMandatory.setEnabled(false);
+            activity.bridgeWidthMandatory.setChecked(true);
         } else {
-            activity.baseCheck.setEnabled(true);
+            activity.bridgeWidthMandatory.setEnabled(true);
         }
     }
 
@@ -74,22 +74,22 @@ public final class MeasurementCheckListener implements View.OnClickListener {
         CheckedTextView targetCB = (CheckedTextView) view;
         targetCB.setChecked(!targetCB.isChecked());
         if (targetCB.isChecked()) {
-            activity.baseCheck.setChecked(true);
-            activity.baseCheck.setEnabled(false);
-            activity.secondGroupMemberCheck.setChecked(true);
-            activity.secondGroupMemberCheck.setEnabled(false);
-            activity.sharedMemberCheck.setChecked(true);
-            activity.sharedMemberCheck.setEnabled(false);
+            activity.bridgeWidthMandatory.setChecked(true);
+            activity.bridgeWidthMandatory.setEnabled(false);
+            activity.rightPupilBridge.setChecked(true);
+            activity.rightPupilBridge.setEnabled(false);
+            activity.lensDiagonal.setChecked(true);
+            activity.lensDiagonal.setEnabled(false);
         } else {
-            if (activity.firstGroupCheck.isChecked()) {
-                activity.baseCheck.setChecked(true);
-                activity.baseCheck.setEnabled(false);
-                activity.sharedMemberCheck.setEnabled(false);
+            if (activity.minLeftDiameterEdging.isChecked()) {
+                activity.bridgeWidthMandatory.setChecked(true);
+                activity.bridgeWidthMandatory.setEnabled(false);
+                activity.lensDiagonal.setEnabled(false);
             } else {
-                activity.baseCheck.setEnabled(true);
-                activity.sharedMemberCheck.setEnabled(true);
+                activity.bridgeWidthMandatory.setEnabled(true);
+                activity.lensDiagonal.setEnabled(true);
             }
-            activity.secondGroupMemberCheck.setEnabled(true);
+            activity.rightPupilBridge.setEnabled(true);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
 
     private void saveSelectedMeasurements(SelectMeasurementsActivity activity) {
         boolean valid = true;
-        if (activity.examId == 0) {
+        if (activity.lensWidth == 0) {
             // blink the lens width field to point the user at it
             TextView widthView = activity.lensWidthView;
             Animation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -80,16 +80,16 @@ public final class MeasurementClickListener implements View.OnClickListener {
             widthView.startAnimation(animation);
             Toast.makeText(activity, "Please set lens width", Toast.LENGTH_LONG).show();
             valid = false;
-        } else if (activity.getSelectedMeasurements().isEmpty()) {
+        } else if (activity.selectedMeasurements().isEmpty()) {
             Toast.makeText(activity, R.string.select_measurement_distance, Toast.LENGTH_LONG).show();
             valid = false;
         }
         if (valid) {
             ExamResult exam = activity.exam;
-            exam.lensWidth = activity.examId;
-            exam.date = new Date();
-            activity.exam.uri = Uri.EMPTY;
-            List<ExamMeasurement> measurements = activity.getSelectedMeasurements();
+            exam.examLensWidth = activity.lensWidth;
+            exam.examDate = new Date();
+            activity.exam.examImageUri = Uri.EMPTY;
+            List<ExamMeasurement> measurements = activity.selectedMeasurements();
             measurements.add(0, ExamMeasurement.MANDATORY_DISTANCE_1);
             activity.exam.setMeasurements(measurements);
             ExamApp.instance.repository.save(activity.exam);
@@ -105,22 +105,22 @@ public final class MeasurementClickListener implements View.OnClickListener {
         CheckedTextView target = (CheckedTextView) view;
         target.setChecked(!target.isChecked());
         if (target.isChecked()) {
-            activity.baseCheck.setChecked(true);
-            activity.baseCheck.setEnabled(false);
-            activity.sharedMemberCheck.setChecked(true);
-            activity.sharedMemberCheck.setEnabled(false);
-            activity.firstGroupMemberCheck.setChecked(true);
-            activity.firstGroupMemberCheck.setEnabled(false);
+            activity.bridgeWidthMandatory.setChecked(true);
+            activity.bridgeWidthMandatory.setEnabled(false);
+            activity.lensDiagonal.setChecked(true);
+            activity.lensDiagonal.setEnabled(false);
+            activity.leftPupilBridge.setChecked(true);
+            activity.leftPupilBridge.setEnabled(false);
         } else {
-            if (activity.secondGroupCheck.isChecked()) {
-                activity.baseCheck.setChecked(true);
-                activity.baseCheck.setEnabled(false);
-                activity.sharedMemberCheck.setEnabled(false);
+            if (activity.minRightDiameterEdging.isChecked()) {
+                activity.bridgeWidthMandatory.setChecked(true);
+                activity.bridgeWidthMandatory.setEnabled(false);
+                activity.lensDiagonal.setEnabled(false);
             } else {
-                activity.baseCheck.setEnabled(true);
-                activity.sharedMemberCheck.setEnabled(true);
+                activity.bridgeWidthMandatory.setEnabled(true);
+                activity.lensDiagonal.setEnabled(true);
             }
-            activity.firstGroupMemberCheck.setEnabled(true);
+            activity.leftPupilBridge.setEnabled(true);
         }
     }
 
@@ -128,10 +128,10 @@ public final class MeasurementClickListener implements View.OnClickListener {
         CheckedTextView target = (CheckedTextView) view;
         target.setChecked(!target.isChecked());
         if (target.isChecked()) {
-            activity.baseCheck.setEnabled(false);
-            activity.baseCheck.setChecked(true);
+            activity.bridgeWidthMandatory.setEnabled(false);
+            activity.bridgeWidthMandatory.setChecked(true);
         } else {
-            activity.baseCheck.setEnabled(true);
+            activity.bridgeWidthMandatory.setEnabled(true);
         }
     }
 
@@ -141,16 +141,16 @@ public final class MeasurementClickListener implements View.OnClickListener {
         boolean isChecked = target.isChecked();
         activity.resetCheckboxes();
         if (isChecked) {
-            activity.baseCheck.setChecked(true);
-            activity.firstExtraCheck.setChecked(true);
-            activity.secondExtraCheck.setChecked(true);
-            activity.thirdExtraCheck.setChecked(true);
-            activity.fourthExtraCheck.setChecked(true);
-            activity.firstGroupMemberCheck.performClick();
-            activity.secondGroupMemberCheck.performClick();
-            activity.sharedMemberCheck.setChecked(true);
-            activity.firstGroupCheck.performClick();
-            activity.secondGroupCheck.performClick();
+            activity.bridgeWidthMandatory.setChecked(true);
+            activity.pupilDistance.setChecked(true);
+            activity.lensHeight.setChecked(true);
+            activity.leftPupilDown.setChecked(true);
+            activity.rightPupilDown.setChecked(true);
+            activity.leftPupilBridge.performClick();
+            activity.rightPupilBridge.performClick();
+            activity.lensDiagonal.setChecked(true);
+            activity.minLeftDiameterEdging.performClick();
+            activity.minRightDiameterEdging.performClick();
         }
     }
 }

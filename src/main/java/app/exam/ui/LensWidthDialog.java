@@ -26,13 +26,13 @@ public class LensWidthDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.e(R.string.enter_eye_size);
+        builder.setTitle(R.string.enter_eye_size);
 
-        builder.b(R.string.you_can_find_eye_size);
+        builder.setMessage(R.string.you_can_find_eye_size);
 
-        View customView = g0().getLayoutInflater().inflate(R.layout.dialog_lens_width, null);
+        View customView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_lens_width, null);
 
         final EditText widthField = customView.findViewById(R.id.dlg_lens_width);
 
@@ -40,9 +40,9 @@ public class LensWidthDialog extends DialogFragment {
             widthField.setText("" + currentWidth);
         }
 
-        builder.a.o = customView;
+        builder.setView(customView);
 
-        builder.d(R.string.set_lens_width, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.set_lens_width, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -52,19 +52,20 @@ public class LensWidthDialog extends DialogFragment {
                     SelectMeasurementsActivity activity = (SelectMeasurementsActivity) ((DialogDismissCallback) listener).owner;
                     activity.beforeLensWidthChange();
                     activity.lensWidth = width;
+                    activity.lensWidthView.setText(activity.getString(R.string.lens_width_value, width));
                 } catch (Exception e) {
-                    Toast.makeText(g(), A(R.string.lens_width_correct_value), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.lens_width_correct_value), Toast.LENGTH_LONG).show();
                 }
             }
         });
 
-        builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LensWidthDialog.this.mDialog.cancel();
+                LensWidthDialog.this.getDialog().cancel();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

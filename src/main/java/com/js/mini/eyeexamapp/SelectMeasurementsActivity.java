@@ -45,7 +45,9 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
     public static final int DEFAULT_ID = 0;
     public int examId;
 
-    public TextView lensWidth;
+    public TextView lensWidthView;
+    /** The lens width set in LensWidthDialog, in mm; 0 until set. */
+    public int lensWidth;
 
     public ExamViewModel viewModel;
 
@@ -105,8 +107,8 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
         rightPupilBridge.setOnClickListener(new MeasurementCheckListener(this, 2));
         selectAll.setOnClickListener(new MeasurementClickListener(this, 3));
         findViewById(R.id.act_measurements_start).setOnClickListener(new MeasurementClickListener(this, 0));
-        lensWidth = (TextView) findViewById(R.id.act_measurements_lens_width);
-        lensWidth.setOnClickListener(new MeasurementCheckListener(this, 0));
+        lensWidthView = (TextView) findViewById(R.id.act_measurements_lens_width);
+        lensWidthView.setOnClickListener(new MeasurementCheckListener(this, 0));
     }
 
     /**
@@ -189,6 +191,13 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
         if (minRightDiameterEdging.isChecked())
             selected.add(ExamMeasurement.MIN_RIGHT_DIAMETER_EDGING);
         return selected;
+    }
+
+    /**
+     * Called by LensWidthDialog before it sets a new lens width: closes the keyboard of the dialog.
+     */
+    public void beforeLensWidthChange() {
+        hideKeyboard();
     }
 
     /**
