@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.js.mini.eyeexamapp.ExamDetailActivity;
+import com.js.mini.eyeexamapp.SelectMeasurementsActivity;
 
 import app.exam2.PreviewFragment;
 import app.model.ExamResult;
@@ -12,8 +12,9 @@ import app.repository.ExamRepository;
 
 /**
  * Holds two values for a callback: the preview and the measurement being entered by hand
- * (read by exam/ui/ActionClickListener), or the fragment and the exam being inserted, whose
- * detail screen is opened once the exam has its id.
+ * (read by exam/ui/ActionClickListener), or the fragment and the new exam being inserted: once
+ * the exam has its id, its measurements and lens width are chosen in SelectMeasurementsActivity,
+ * whose start button opens the exam.
  */
 public class PairHolder implements PreviewFragment.PreviewCallback, ExamRepository.ResultCallback<ExamResult> {
     public final Object first;
@@ -30,7 +31,7 @@ public class PairHolder implements PreviewFragment.PreviewCallback, ExamReposito
         if (result == null || fragment.getActivity() == null) {
             return;
         }
-        Intent intent = new Intent(fragment.getActivity(), ExamDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SelectMeasurementsActivity.class);
         intent.putExtra("exam_id", result.id);
         fragment.startActivity(intent);
     }

@@ -19,7 +19,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                // The flag is flipped before rebuildItems so the rebuild sees the new state.
+                // The flag is flipped before refresh so the rebuild sees the new state.
                 this.owner.measuredExpanded = !this.owner.measuredExpanded;
                 this.owner.refresh();
                 return;

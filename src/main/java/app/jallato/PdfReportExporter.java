@@ -117,7 +117,7 @@ public class PdfReportExporter {
 
                 String text;
 
-                if (examResult.measurements.get(measurement).isMeasured()) {
+                if (examResult.measurements.get(measurement).isMeasured() || examResult.canCalculate(measurement)) {
                     float d;
                     // The number of defining points picks the formula. More than two points gives
                     // 0, which prints N/A.
@@ -163,8 +163,8 @@ public class PdfReportExporter {
             document.finishPage(page);
 
             File myFile = new File(context.getFilesDir() + path);
-            try {
-                document.writeTo(new FileOutputStream(myFile));
+            try (FileOutputStream out = new FileOutputStream(myFile)) {
+                document.writeTo(out);
             } catch (IOException e) {
                 e.printStackTrace();
             }

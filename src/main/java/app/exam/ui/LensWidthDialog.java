@@ -36,7 +36,7 @@ public class LensWidthDialog extends DialogFragment {
 
         final EditText widthField = customView.findViewById(R.id.dlg_lens_width);
 
-        if (currentWidth >= 0) {
+        if (currentWidth > 0) {
             widthField.setText("" + currentWidth);
         }
 
