@@ -188,7 +188,7 @@ public class PinFragment extends Fragment {
         this.pinView.setPins(pins);
         // Bridge measurements get the bridge centre as a pending pin; every other type clears it.
         if (this.getPinType() == ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE || this.getPinType() == ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE) {
-            this.pinView.pendingPin = this.getExamData().getPendingPoint();
+            this.pinView.pendingPin = this.getExamData().lastPoint();
             return;
         }
         this.pinView.pendingPin = null;
