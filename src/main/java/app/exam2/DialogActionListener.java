@@ -52,7 +52,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // The pin screen and step state read the reset entries, so they are refreshed only
                 // after the loop.
-                $this$clearMeasurements.pinFragment.refresh();
+                $this$clearMeasurements.pinFragment.addPin();
                 $this$clearMeasurements.updateStepState();
 
                 dialog.dismiss();

@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ExamResult exam = new ExamResult();
                 exam.examName = viewHolder.getString(R.string.exam_name);
-                ExamApp.instance.repository.insertWithCallback(exam, new callbacks.PairHolder(viewHolder, exam));
+                ExamApp.instance.repository.insertWithCallback(exam, new app.callbacks.PairHolder(viewHolder, exam));
                 // Only non-subscribers with a signed-in user bump their counter under
                 // eye_exam_create_exam_counter, keyed by user key.
                 if (!ExamApp.instance.hasFullAccess()) {

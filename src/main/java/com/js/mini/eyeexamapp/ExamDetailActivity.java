@@ -204,7 +204,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 case 0: {
                     ExamMakerFragment fragment = new ExamMakerFragment();
                     fragment.examId = examId;
-                    fragment.callback = ExamDetailActivity.this;
+                    fragment.listener = ExamDetailActivity.this;
                     // Menu actions and permission forwarding reach the exam data through this
                     // reference.
                     infoFragment = fragment;
