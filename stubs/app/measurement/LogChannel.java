@@ -17,4 +17,8 @@ public final class LogChannel {
     public void log(String message, Object arg) {
         Log.println(this.level, "FA", message + " " + arg);
     }
+
+    public void log(String message, Object first, Object second) {
+        Log.println(this.level, "FA", message + " " + first + ", " + second);
+    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Play services connection listener (not served).
 package app.tasks;
 
-import services.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionListener {
-    void onConnectionFailed(ConnectionStatus connectionResult);
+    void onConnectionFailed(ConnectionResult connectionResult);
 }

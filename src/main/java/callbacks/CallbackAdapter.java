@@ -57,13 +57,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.tasks.ConnectionListener;
 import app.tasks.ServiceBinding;
-import app.tasks.SuccessHandler;
+import app.api.ClientCall;
 
 import compat.DeviceWorkaround;
 
 import connection.ConnectionMonitor;
 
-import services.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import services.ServicesUtil;
 
 import tokens.TokenRequest;
@@ -71,7 +71,7 @@ import tokens.TokenRequest;
 /**
  * Multi-purpose adapter: {@code kind} selects the behaviour, {@code target} holds the wrapped object.
  */
-public class CallbackAdapter implements androidx.activity.result.b_2, ConnectionMonitor, ConnectionListener, zzgc, SuccessHandler {
+public class CallbackAdapter implements androidx.activity.result.b_2, ConnectionMonitor, ConnectionListener, zzgc, ClientCall {
 
     public final int kind;
     public Object target;
@@ -99,7 +99,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
         // j must be set before i_2.o runs, because o is called while the lock is still held and
         // sees the new status.
         try {
-            ((i_2)target).j = ConnectionStatus.SUCCESS;
+            ((i_2)target).j = ConnectionResult.RESULT_SUCCESS;
             i_2.o(((i_2) target));
         }
         finally {
@@ -108,7 +108,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
     }
 
     @Override
-    public void onConnectionFailed(ConnectionStatus connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         ((i_2)target).l.lock();
         // Same order as onConnected: store the failed status first, then call o under the lock.
         try {
@@ -164,7 +164,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
         Objects.requireNonNull(activity);
         Intent data = result.g;
         // The response code is read even when the result carries no data intent.
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
         ResultReceiver receiver = activity.h;
         if (receiver != null) {
             // A null data intent sends null extras instead of throwing.

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.i_2;
-import com.google.android.gms.common.internal.h_2;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.internal.firebase_auth_api.zzju;
@@ -55,9 +55,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import app.tasks.CancelListener;
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.json.JSONException;
@@ -69,7 +69,7 @@ import app.gms.GmsClient;
 import app.gms.GmsService;
 import app.gms.GmsConstants;
 
-import app.connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Each instance serves one kind, fixed by its constructor, and every callback method casts target
@@ -77,7 +77,7 @@ import app.connection.ConnectionResult;
  * ClassCastException.
  */
 public class MultiCallback implements androidx.activity.result.b_2, ConnectionStateListener, ClientCall, EventCallback,
-        NetworkResponseCallback, FailureListener, SuccessListener, CancelListener, zzgc {
+        NetworkResponseCallback, OnFailureListener, OnSuccessListener, OnCanceledListener, zzgc {
 
     /**
      * Picks the branch taken in accept, onNetworkResponse and both zza overloads; kinds without a
@@ -115,7 +115,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
         this.kind = 4;
         this.target = connection;
     }
-    public MultiCallback(h_2 data) {
+    public MultiCallback(TelemetryData data) {
         this.kind = 5;
         this.target = data;
     }
@@ -228,7 +228,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
     }
 
     @Override
-    public void onCancelled() {
+    public void onCanceled() {
         ((CountDownLatch) this.target).countDown();
     }
 
@@ -288,8 +288,8 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                 TaskCompletionSource completion = (TaskCompletionSource) second;
                 // The API descriptor is read but not used further.
                 com.google.android.gms.common.api.a_2 api = GmsConstants.API;
-                zaa service = (GmsService) gmsClient.getService();
-                h_2 data = (h_2) this.target;
+                GmsService service = (GmsService) gmsClient.getService();
+                TelemetryData data = (TelemetryData) this.target;
                 Parcel parcel = service.zaa();
                 zac.zac(parcel, data);
                 // The parcel carries only the data object and is sent with code 1.
@@ -560,7 +560,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
         Intent data = result.g;
         // The billing response code is read from the returned intent; it is the code sent to the
         // receiver, not the activity result code.
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
         ResultReceiver receiver = activity.i;
         // With no receiver, nothing is reported, but the activity still finishes below.
         if (receiver != null) {
@@ -604,13 +604,13 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                     success = true;
                 }
                 if (!success) {
-                    measurement.zzq().i.e("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
+                    measurement.zzq().i.log("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
                 } else {
                     // The flag is set for any successful response, including an empty body, one
                     // without a deep link and one that fails to parse.
                     measurement.j().x.a(true);
                     if (response.length == 0) {
-                        measurement.zzq().m.c("Deferred Deep Link response empty.");
+                        measurement.zzq().m.log("Deferred Deep Link response empty.");
                     } else {
                         // Bytes are decoded with the platform default charset.
                         String body = new String(response);
@@ -622,9 +622,9 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                             String gclid = json.optString("gclid", "");
                             double timestamp = json.optDouble("timestamp", 0.0d);
                             if (TextUtils.isEmpty(deepLink)) {
-                                measurement.zzq().m.c("Deferred Deep Link is empty.");
+                                measurement.zzq().m.log("Deferred Deep Link is empty.");
                             } else {
-                                com.google.android.gms.measurement.internal.l_2 resolver = measurement.o();
+                                com.google.android.gms.measurement.internal.y_2 resolver = measurement.o();
                                 boolean valid = true;
                                 List<ResolveInfo> list;
                                 // The deep link is valid only if some activity can handle it.
@@ -636,14 +636,14 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                                     valid = false;
                                 }
                                 if (!valid) {
-                                    measurement.zzq().i.e("Deferred Deep Link validation failed. gclid, deep link", gclid, deepLink);
+                                    measurement.zzq().i.log("Deferred Deep Link validation failed. gclid, deep link", gclid, deepLink);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("gclid", gclid);
                                     bundle.putString("_cis", "ddp");
                                     // The campaign event is logged before the broadcast check, so
                                     // it is recorded even when no broadcast follows.
-                                    measurement.p.E("auto", "_cmp", bundle);
+                                    measurement.n().E("auto", "_cmp", bundle);
                                     com.google.android.gms.measurement.internal.y_2 utils = measurement.o();
                                     // The broadcast is sent only when V accepts the link and its
                                     // timestamp.
@@ -655,7 +655,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                             }
                             return;
                         } catch (JSONException e) {
-                            measurement.zzq().f.d("Failed to parse the Deferred Deep Link response. exception", e);
+                            measurement.zzq().f.log("Failed to parse the Deferred Deep Link response. exception", e);
                             return;
                         }
                     }

@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.ads.AdIdLookup;
 import app.callbacks.MultiCallback;
 import app.services.AvailabilityHelper;
-import services.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import app.services.PlayServicesUtil;
 import app.tasks.ConnectionCallbacks;
 import app.tasks.ConnectionListener;
@@ -135,7 +135,7 @@ public final class TaskDispatcher implements Runnable {
             case 3:
                 ConnectionTask task = (ConnectionTask) this.payload;
                 ConnectionCallbacks callbacks = task.callbacks;
-                ConnectionStatus status = new ConnectionStatus(4);
+                ConnectionResult status = new ConnectionResult(4);
                 ((ConnectionListener) callbacks).onConnectionFailed(status);
                 return;
 

@@ -46,4 +46,14 @@ public final class zzb {
         Object message = bundle.get("DEBUG_MESSAGE");
         return message == null ? "" : message.toString();
     }
+
+    /** The billing result an activity-result intent carries; an internal error when there is no intent. */
+    public static app.task.BillingResult zze(android.content.Intent intent, String tag) {
+        if (intent == null) {
+            zzk(tag, "Got null intent!");
+            return new app.task.BillingResult(6, "An internal error occurred.");
+        }
+        Bundle extras = intent.getExtras();
+        return new app.task.BillingResult(zzb(extras, tag), zzg(extras, tag));
+    }
 }

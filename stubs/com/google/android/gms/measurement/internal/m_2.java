@@ -43,4 +43,14 @@ public class m_2 {
     public y_2 o() {
         return this.urlBuilder;
     }
+
+    public p_2 eventLogger;
+
+    public p_2 n() {
+        return this.eventLogger;
+    }
+
+    public a_2 g() {
+        return this.g;
+    }
 }

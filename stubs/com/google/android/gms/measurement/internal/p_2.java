@@ -5,4 +5,9 @@ public class p_2 extends Component {
     public j_2 i() {
         return this.a.prefs;
     }
+
+    /** Logs an event with its origin: the stand-in writes it to the debug channel. */
+    public void E(String origin, String name, android.os.Bundle params) {
+        zzq().m.log("Logging event (origin, name)", origin, name + " " + params);
+    }
 }

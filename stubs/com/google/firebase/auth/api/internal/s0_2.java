@@ -17,4 +17,25 @@ public abstract class s0_2 {
     public FirebaseUser d;
 
     public Object b;
+
+    /** An operation's request values. */
+    public static final class Request {
+        public String first;
+
+        public String second;
+
+        public String third;
+
+        public String zza() {
+            return this.first;
+        }
+
+        public String zzb() {
+            return this.second;
+        }
+
+        public String zzc() {
+            return this.third;
+        }
+    }
 }

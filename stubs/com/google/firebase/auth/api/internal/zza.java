@@ -9,4 +9,8 @@ public final class zza {
     public static void zza(zza helper, zzel service, zzni input, zzmz user, zzny output, zzfz callback) {
         // No auth service here: the looked-up user is not taken further.
     }
+
+    public static void zza(zza helper, zzni token, zzmz user, zzny output, Boolean isNewUser, Object credential, zzel service, zzgc callback) {
+        // No auth service here: the refreshed token is not taken further.
+    }
 }

@@ -7,4 +7,32 @@ public interface zzey {
     void zza(Object request, Object callback);
 
     void zzi(Object request, Object callback);
+
+    void zza(Object callback);
+
+    void zza(String first, String second, String third, Object callback);
+
+    void zzb(String value, Object callback);
+
+    void zzb(String first, String second, Object callback);
+
+    void zzc(String value, Object callback);
+
+    void zzc(String first, String second, Object callback);
+
+    void zzd(String first, String second, Object callback);
+
+    void zze(String value, Object callback);
+
+    void zze(String first, String second, Object callback);
+
+    void zzf(String value, Object callback);
+
+    void zzf(String first, String second, Object callback);
+
+    void zzg(String value, Object callback);
+
+    void zzj(String value, Object callback);
+
+    void zzk(String value, Object callback);
 }
