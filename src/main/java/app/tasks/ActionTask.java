@@ -55,10 +55,10 @@ public final class ActionTask implements Runnable {
                 // Stages up to Z are replayed in a fixed order: f, i, g, j. f receives the bundle
                 // saved under key extra, or null when a0 is null. Stage 5 only checks that the
                 // callback is non-null.
-                if (((w1_2) target).Z > 0) ((LifecycleCallback) payload).f(((w1_2) target).a0 != null ? ((w1_2) target).a0.getBundle((String) extra) : null);
-                if (((w1_2) target).Z >= 2) ((LifecycleCallback) payload).i();
-                if (((w1_2) target).Z >= 3) ((LifecycleCallback) payload).g();
-                if (((w1_2) target).Z >= 4) ((LifecycleCallback) payload).j();
+                if (((w1_2) target).Z > 0) ((LifecycleCallback) payload).onCreate(((w1_2) target).a0 != null ? ((w1_2) target).a0.getBundle((String) extra) : null);
+                if (((w1_2) target).Z >= 2) ((LifecycleCallback) payload).onStart();
+                if (((w1_2) target).Z >= 3) ((LifecycleCallback) payload).onResume();
+                if (((w1_2) target).Z >= 4) ((LifecycleCallback) payload).onStop();
                 if (((w1_2) target).Z >= 5) Objects.requireNonNull((LifecycleCallback) payload);
                 return;
             case 2: {
@@ -71,15 +71,15 @@ public final class ActionTask implements Runnable {
                 // With no service, bundle stays null and no campaign is logged, but the connection
                 // is still unbound at the end.
                 if (referrerService == null) {
-                    referrer.a.zzq().i.c("Attempting to use Install Referrer Service while it is not initialized");
+                    referrer.a.zzq().i.log("Attempting to use Install Referrer Service while it is not initialized");
                 } else {
                     Bundle request = new Bundle();
                     request.putString("package_name", packageName);
                     try {
                         bundle = referrerService.zza(request);
-                        if (bundle == null) referrer.a.zzq().f.c("Install Referrer Service returned a null response");
+                        if (bundle == null) referrer.a.zzq().f.log("Install Referrer Service returned a null response");
                     } catch (Exception e) {
-                        referrer.a.zzq().f.d("Exception occurred while retrieving the Install Referrer", e.getMessage());
+                        referrer.a.zzq().f.log("Exception occurred while retrieving the Install Referrer", e.getMessage());
                     }
                 }
                 referrer.a.zzp().e();
@@ -90,21 +90,21 @@ public final class ActionTask implements Runnable {
                     String str;
                     if (installTime == 0) {
                         str = "Service response is missing Install Referrer install timestamp";
-                        referrer.a.zzq().i.c(str);
+                        referrer.a.zzq().i.log(str);
                     } else {
                         str = bundle.getString("install_referrer");
                         if (str == null || str.isEmpty()) {
                             str = "No referrer defined in Install Referrer response";
-                            referrer.a.zzq().f.c(str);
+                            referrer.a.zzq().f.log(str);
                         } else {
-                            referrer.a.zzq().n.d("InstallReferrer API result", str);
+                            referrer.a.zzq().n.log("InstallReferrer API result", str);
                             // The "?" prefix makes Uri.parse treat the referrer as a query string.
                             // str is non-empty here, so the bare "?" branch is never taken.
                             String string = str.length() != 0 ? "?".concat(str) : new String("?");
                             Bundle campaign = referrer.a.o().u(Uri.parse(string));
                             if (campaign == null) {
                                 string = "No campaign params defined in Install Referrer result";
-                                referrer.a.zzq().f.c(string);
+                                referrer.a.zzq().f.log(string);
                             } else {
                                 String medium = campaign.getString("medium");
                                 // A missing medium, "(not set)" or "organic" (in any case) is not
@@ -115,7 +115,7 @@ public final class ActionTask implements Runnable {
                                     clickTime = bundle.getLong("referrer_click_timestamp_seconds", 0) * 1000;
                                     if (clickTime == 0) {
                                         str = "Install Referrer is missing click timestamp for ad campaign";
-                                        referrer.a.zzq().f.c(str);
+                                        referrer.a.zzq().f.log(str);
                                     } else {
                                         campaign.putLong("click_timestamp", clickTime);
                                     }
@@ -127,12 +127,12 @@ public final class ActionTask implements Runnable {
                                     // logged.
                                     if (installTime == referrer.a.j().k.a()) {
                                         string = "Install Referrer campaign has already been logged";
-                                        referrer.a.zzq().n.c(string);
+                                        referrer.a.zzq().n.log(string);
                                     } else if (!zzmy.zzb() || !referrer.a.g.l(com.google.android.gms.measurement.internal.d_2.s0) || referrer.a.d()) {
                                         // The key is stored before the event is logged, so a later
                                         // run with the same install time logs nothing.
                                         referrer.a.j().k.b(installTime);
-                                        referrer.a.zzq().n.d("Logging Install Referrer campaign from sdk with ", "referrer API");
+                                        referrer.a.zzq().n.log("Logging Install Referrer campaign from sdk with ", "referrer API");
                                         // The "_cis" tag marks where the campaign came from. Kind
                                         // 5 looks for this tag and renames such _cmp events to
                                         // _cmpx.
@@ -145,7 +145,7 @@ public final class ActionTask implements Runnable {
                     }
                 }
                 // Unbinding happens on every path, including a missing service or a failed call.
-                if (connection != null) a3.a_2.b().c(referrer.a.a, connection);
+                if (connection != null) com.google.android.gms.common.stats.ConnectionTracker.getInstance().unbindService(referrer.a.a, connection);
                 return;
             }
             case 3: {
@@ -174,11 +174,11 @@ public final class ActionTask implements Runnable {
                     while (it.hasNext()) {
                         String name = (String) it.next();
                         if (name == null) {
-                            measurement.zzq().f.c("Param name can't be null");
+                            measurement.zzq().f.log("Param name can't be null");
                         } else {
                             Object value = measurement.o().A(name, filtered.get(name));
                             if (value == null) {
-                                measurement.zzq().i.d("Param value can't be null", measurement.p().u(name));
+                                measurement.zzq().i.log("Param value can't be null", measurement.p().u(name));
                             } else {
                                 measurement.o().F(filtered, name, value);
                                 continue;
@@ -198,7 +198,7 @@ public final class ActionTask implements Runnable {
                     builder.zza(param);
                 }
                 byte[] data = ((zzcd.zzc) builder.zzy()).zzbk();
-                store.zzq().n.e("Saving default event parameters, appId, data size", store.g().r(appId), data.length);
+                store.zzq().n.log("Saving default event parameters, appId, data size", store.g().r(appId), data.length);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("app_id", appId);
                 contentValues.put("parameters", data);
@@ -207,9 +207,9 @@ public final class ActionTask implements Runnable {
                     // constraint is replaced. Failure is reported as -1 or an SQLiteException, and
                     // both are only logged.
                     long insertWithOnConflict = store.q().insertWithOnConflict("default_event_params", null, contentValues, 5);
-                    if (insertWithOnConflict == -1) store.zzq().f.d("Failed to insert default event parameters (got -1). appId", com.google.android.gms.measurement.internal.h_2.p(appId));
+                    if (insertWithOnConflict == -1) store.zzq().f.log("Failed to insert default event parameters (got -1). appId", com.google.android.gms.measurement.internal.h_2.p(appId));
                 } catch (SQLiteException e) {
-                    store.zzq().f.e("Error storing default event parameters. appId", com.google.android.gms.measurement.internal.h_2.p(appId), e);
+                    store.zzq().f.log("Error storing default event parameters. appId", com.google.android.gms.measurement.internal.h_2.p(appId), e);
                 }
                 return;
             }
@@ -243,7 +243,7 @@ public final class ActionTask implements Runnable {
                     isReferrerCampaign = false;
                 }
                 if (isReferrerCampaign) {
-                    service.a.zzq().l.d("Event has been filtered ", event.toString());
+                    service.a.zzq().l.log("Event has been filtered ", event.toString());
                     event = new i3.l_2("_cmpx", event.g, event.h, event.i);
                 }
                 ((com.google.android.gms.measurement.internal.n_2) target).a.M();
@@ -269,7 +269,7 @@ public final class ActionTask implements Runnable {
                     // When the consent gate applies and analytics storage is denied, the cached id
                     // is cleared in both places and null is returned.
                     if (zzml.zzb() && ((com.google.android.gms.measurement.internal.s_2) target).a.g.l(com.google.android.gms.measurement.internal.d_2.F0) && !((com.google.android.gms.measurement.internal.s_2) target).i().v().k()) {
-                        ((com.google.android.gms.measurement.internal.s_2) target).zzq().k.c("Analytics storage consent denied; will not get app instance id");
+                        ((com.google.android.gms.measurement.internal.s_2) target).zzq().k.log("Analytics storage consent denied; will not get app instance id");
                         ((com.google.android.gms.measurement.internal.s_2) target).k().g.set(null);
                         ((com.google.android.gms.measurement.internal.s_2) target).i().l.b(null);
                     } else {
@@ -277,7 +277,7 @@ public final class ActionTask implements Runnable {
                         // always hands the current value to the zzw callback, null included.
                         d3_2 service = ((com.google.android.gms.measurement.internal.s_2) target).d;
                         if (service == null) {
-                            ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.c("Failed to get app instance id");
+                            ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to get app instance id");
                         } else {
                             appInstanceId = service.p((h6_2) payload);
                             if (appInstanceId != null) {
@@ -288,7 +288,7 @@ public final class ActionTask implements Runnable {
                         }
                     }
                 } catch (RemoteException e) {
-                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.d("Failed to get app instance id", e);
+                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to get app instance id", e);
                 } finally {
                     ((com.google.android.gms.measurement.internal.s_2) target).h().J((zzw) extra, appInstanceId);
                 }
@@ -300,7 +300,7 @@ public final class ActionTask implements Runnable {
                 synchronized ((AtomicReference) payload) {
                     try {
                         if (zzml.zzb() && ((com.google.android.gms.measurement.internal.s_2) target).a.g.l(com.google.android.gms.measurement.internal.d_2.F0) && !((com.google.android.gms.measurement.internal.s_2) target).i().v().k()) {
-                            ((com.google.android.gms.measurement.internal.s_2) target).zzq().k.c("Analytics storage consent denied; will not get app instance id");
+                            ((com.google.android.gms.measurement.internal.s_2) target).zzq().k.log("Analytics storage consent denied; will not get app instance id");
                             ((com.google.android.gms.measurement.internal.s_2) target).k().g.set(null);
                             ((com.google.android.gms.measurement.internal.s_2) target).i().l.b(null);
                             ((AtomicReference) payload).set(null);
@@ -309,7 +309,7 @@ public final class ActionTask implements Runnable {
                             // before. Only the consent-denied path and a successful call set it.
                             d3_2 service = ((com.google.android.gms.measurement.internal.s_2) target).d;
                             if (service == null) {
-                                ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.c("Failed to get app instance id");
+                                ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to get app instance id");
                             } else {
                                 ((AtomicReference) payload).set(service.p((h6_2) extra));
                                 String appInstanceId = (String) ((AtomicReference) payload).get();
@@ -321,7 +321,7 @@ public final class ActionTask implements Runnable {
                             }
                         }
                     } catch (RemoteException e) {
-                        ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.d("Failed to get app instance id", e);
+                        ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to get app instance id", e);
                     } finally {
                         // Wake the thread waiting for the app instance id
                         ((AtomicReference) payload).notify();
@@ -333,14 +333,14 @@ public final class ActionTask implements Runnable {
                 // this task does not retry.
                 d3_2 service = ((com.google.android.gms.measurement.internal.s_2) target).d;
                 if (service == null) {
-                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.c("Failed to send default event parameters to service");
+                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to send default event parameters to service");
                     return;
                 }
                 try {
                     service.q((Bundle) payload, (h6_2) extra);
                     return;
                 } catch (RemoteException e) {
-                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.d("Failed to send default event parameters to service", e);
+                    ((com.google.android.gms.measurement.internal.s_2) target).zzq().f.log("Failed to send default event parameters to service", e);
                     return;
                 }
             }
@@ -351,7 +351,7 @@ public final class ActionTask implements Runnable {
                 // set by the kind 11 constructor.
                 JobParameters jobParameters = (JobParameters) target;
                 Objects.requireNonNull(jobHandler);
-                logger.n.c("AppMeasurementJobService processed last upload request.");
+                logger.n.log("AppMeasurementJobService processed last upload request.");
                 ((u5_2) (Context) jobHandler.f).b(jobParameters, false);
                 return;
             }
@@ -359,7 +359,7 @@ public final class ActionTask implements Runnable {
                 com.google.android.gms.measurement.internal.y_2 measurementUtils = ((com.google.android.gms.measurement.internal.w_2) ((com.google.android.gms.measurement.internal.x_2) target).f).j.o();
                 String appId = (String) extra;
                 Bundle params = (Bundle) payload;
-                Objects.requireNonNull((b3.d_2) ((com.google.android.gms.measurement.internal.w_2) ((com.google.android.gms.measurement.internal.x_2) target).f).j.n);
+                Objects.requireNonNull((app.util.RealtimeClock) ((com.google.android.gms.measurement.internal.w_2) ((com.google.android.gms.measurement.internal.x_2) target).f).j.n);
                 // The "_err" event gets origin "auto" and the current wall-clock time, then is
                 // passed on with the same appId.
                 i3.l_2 event = measurementUtils.y(appId, "_err", params, "auto", System.currentTimeMillis(), false, false);
@@ -369,10 +369,10 @@ public final class ActionTask implements Runnable {
             default:
                 // Kind 0, and any kind outside 1 to 12, lands here and casts target to v1_2. This
                 // is the same staged replay as kind 1, driven by g and the h bundle.
-                if (((v1_2) target).g > 0) ((LifecycleCallback) payload).f(((v1_2) target).h != null ? ((v1_2) target).h.getBundle((String) extra) : null);
-                if (((v1_2) target).g >= 2) ((LifecycleCallback) payload).i();
-                if (((v1_2) target).g >= 3) ((LifecycleCallback) payload).g();
-                if (((v1_2) target).g >= 4) ((LifecycleCallback) payload).j();
+                if (((v1_2) target).g > 0) ((LifecycleCallback) payload).onCreate(((v1_2) target).h != null ? ((v1_2) target).h.getBundle((String) extra) : null);
+                if (((v1_2) target).g >= 2) ((LifecycleCallback) payload).onStart();
+                if (((v1_2) target).g >= 3) ((LifecycleCallback) payload).onResume();
+                if (((v1_2) target).g >= 4) ((LifecycleCallback) payload).onStop();
                 if (((v1_2) target).g >= 5) {
                     Objects.requireNonNull((LifecycleCallback) payload);
                 }

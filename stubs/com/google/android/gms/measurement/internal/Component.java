@@ -19,10 +19,7 @@ public class Component {
     }
 
     /** The log channels by level. */
-    public static final class Logger {
-        public final app.measurement.LogChannel f = new app.measurement.LogChannel(android.util.Log.ERROR);
-        public final app.measurement.LogChannel i = new app.measurement.LogChannel(android.util.Log.WARN);
-        public final app.measurement.LogChannel m = new app.measurement.LogChannel(android.util.Log.DEBUG);
+    public static final class Logger extends h_2 {
     }
 
     /** Runs the component's background work on one thread. */

@@ -11,4 +11,7 @@ public final class d_2 {
     public d_2(long defaultLong) {
         this.defaultLong = defaultLong;
     }
+
+    public static final d_2 s0 = new d_2(0L);
+    public static final d_2 F0 = new d_2(0L);
 }

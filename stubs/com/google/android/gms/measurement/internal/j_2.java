@@ -32,4 +32,29 @@ public class j_2 extends Component {
             this.value = value;
         }
     }
+
+    public final LongPref k = new LongPref();
+    public final StringPref l = new StringPref();
+    public final Consent consent = new Consent();
+
+    public Consent v() {
+        return this.consent;
+    }
+
+    public static final class StringPref {
+        public String value;
+
+        public void b(String value) {
+            this.value = value;
+        }
+    }
+
+    /** The stored consent: analytics storage is granted until revoked. */
+    public static final class Consent {
+        public boolean analyticsStorage = true;
+
+        public boolean k() {
+            return this.analyticsStorage;
+        }
+    }
 }

@@ -53,4 +53,13 @@ public class m_2 {
     public a_2 g() {
         return this.g;
     }
+
+    public h_2 p() {
+        return this.logger;
+    }
+
+    /** Whether measurement runs inside the Play services app itself; not here. */
+    public boolean d() {
+        return false;
+    }
 }

@@ -10,4 +10,7 @@ public class p_2 extends Component {
     public void E(String origin, String name, android.os.Bundle params) {
         zzq().m.log("Logging event (origin, name)", origin, name + " " + params);
     }
+
+    /** The cached app instance id. */
+    public final java.util.concurrent.atomic.AtomicReference<String> g = new java.util.concurrent.atomic.AtomicReference<>();
 }
