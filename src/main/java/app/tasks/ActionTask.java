@@ -52,8 +52,8 @@ public final class ActionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 1:
-                // Stages up to Z are replayed in a fixed order: f, i, g, j. f receives the bundle
-                // saved under key extra, or null when a0 is null. Stage 5 only checks that the
+                // Stages up to Z are replayed in a fixed order: onCreate, onStart, onResume, onStop.
+                // onCreate receives the bundle saved under key extra, or null when a0 is null. Stage 5 only checks that the
                 // callback is non-null.
                 if (((w1_2) target).Z > 0) ((LifecycleCallback) payload).onCreate(((w1_2) target).a0 != null ? ((w1_2) target).a0.getBundle((String) extra) : null);
                 if (((w1_2) target).Z >= 2) ((LifecycleCallback) payload).onStart();
