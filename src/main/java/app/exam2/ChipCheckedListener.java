@@ -29,15 +29,15 @@ public final class ChipCheckedListener implements ChipGroup.OnCheckedChangeListe
                     // A checked chip whose id is not listed leaves colorMode unchanged.
                     switch (checkedId) {
                         case R.id.chip_monochrome:
-                            exam.getOptions().colorMode = ColorMode.MONOCHROME;
+                            exam.additionalManualData.colorMode = ColorMode.MONOCHROME;
                             break;
                         case R.id.chip_gradient:
-                            exam.getOptions().colorMode = ColorMode.GRADIENT;
+                            exam.additionalManualData.colorMode = ColorMode.GRADIENT;
                             break;
                     }
                 } else {
 
-                    exam.getOptions().colorMode = null;
+                    exam.additionalManualData.colorMode = null;
                 }
                 break;
             default:
@@ -48,20 +48,20 @@ public final class ChipCheckedListener implements ChipGroup.OnCheckedChangeListe
                     // missing or unchecked chip resets it to null.
                     switch (checkedId) {
                         case R.id.chip_whole_frame:
-                            exam.getOptions().frameType = FrameType.WHOLE_FRAME;
+                            exam.additionalManualData.frameType = FrameType.WHOLE_FRAME;
                             break;
                         case R.id.chip_glazant:
-                            exam.getOptions().frameType = FrameType.GLAZANT;
+                            exam.additionalManualData.frameType = FrameType.GLAZANT;
                             break;
                         case R.id.chip_glazant_with_caps:
-                            exam.getOptions().frameType = FrameType.GLAZANT_WITH_CAPS;
+                            exam.additionalManualData.frameType = FrameType.GLAZANT_WITH_CAPS;
                             break;
                         case R.id.chip_cord:
-                            exam.getOptions().frameType = FrameType.CORD;
+                            exam.additionalManualData.frameType = FrameType.CORD;
                             break;
                     }
                 } else {
-                    exam.getOptions().frameType = null;
+                    exam.additionalManualData.frameType = null;
                 }
                 break;
         }

@@ -26,19 +26,19 @@ public final class HelpClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                androidx.fragment.app.n_2 fragment = owner;
+                androidx.fragment.app.Fragment fragment = owner;
                 int i = AdvancedExamFragment.REQUEST_NONE;
-                fragment.t0(new Intent(fragment.g(), InclAngleActivity.class), 4555, null);
+                fragment.startActivityForResult(new Intent(fragment.getActivity(), InclAngleActivity.class), 4555, null);
                 break;
             }
 
             default: {
-                androidx.fragment.app.n_2 fragment = owner;
+                androidx.fragment.app.Fragment fragment = owner;
                 int i = AdvancedExamFragment.REQUEST_NONE;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/0bjzZkQnGsE"));
                 // If no app can view the link, the tap does nothing instead of crashing.
                 try {
-                    fragment.s0(intent);
+                    fragment.startActivity(intent);
                 } catch (ActivityNotFoundException ignored) { /*ignore*/ }
                 break;
             }

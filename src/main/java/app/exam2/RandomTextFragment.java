@@ -19,7 +19,7 @@ import java.util.Random;
  * Shows random test text in one of two text views, chosen by textType. New text is generated each
  * time the view is created.
  */
-public class RandomTextFragment extends androidx.fragment.app.n_2 {
+public class RandomTextFragment extends androidx.fragment.app.Fragment {
 
     public MeasurementPagerAdapter.PageType textType;
     public float textSize;
@@ -29,20 +29,30 @@ public class RandomTextFragment extends androidx.fragment.app.n_2 {
      */
     public static RandomTextFragment newInstance(MeasurementPagerAdapter.PageType type, int textSize) {
         RandomTextFragment fragment = new RandomTextFragment();
-        fragment.textType = type;
-        fragment.textSize = textSize;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putFloat("size", textSize);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.act_text_actual, container);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read from the arguments, which the fragment keeps when it is recreated.
+        textType = (MeasurementPagerAdapter.PageType) requireArguments().getSerializable("type");
+        textSize = requireArguments().getFloat("size");
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
-        TextView actualText = (TextView) J.findViewById(R.id.actTextActual);
-        TextView actualText2 = (TextView) J.findViewById(R.id.actTextActual2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.act_text_actual, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        TextView actualText = (TextView) view.findViewById(R.id.actTextActual);
+        TextView actualText2 = (TextView) view.findViewById(R.id.actTextActual2);
 
         switch (textType) {
             case A:
@@ -89,18 +99,18 @@ public class RandomTextFragment extends androidx.fragment.app.n_2 {
                 actualText.setVisibility(View.VISIBLE);
                 actualText2.setVisibility(View.GONE);
                 Random random = new Random();
-                int seed = Math.abs(random.nextInt()) + 10;
+                int seed = random.nextInt(Integer.MAX_VALUE - 10) + 10;
                 List<String> randomTextList = new ArrayList<>();
-                randomTextList.add(A(R.string.exam_random_1));
-                randomTextList.add(A(R.string.exam_random_2));
-                randomTextList.add(A(R.string.exam_random_3));
-                randomTextList.add(A(R.string.exam_random_4));
-                randomTextList.add(A(R.string.exam_random_5));
-                randomTextList.add(A(R.string.exam_random_6));
-                randomTextList.add(A(R.string.exam_random_7));
-                randomTextList.add(A(R.string.exam_random_8));
-                randomTextList.add(A(R.string.exam_random_9));
-                randomTextList.add(A(R.string.exam_random_10));
+                randomTextList.add(getString(R.string.exam_random_1));
+                randomTextList.add(getString(R.string.exam_random_2));
+                randomTextList.add(getString(R.string.exam_random_3));
+                randomTextList.add(getString(R.string.exam_random_4));
+                randomTextList.add(getString(R.string.exam_random_5));
+                randomTextList.add(getString(R.string.exam_random_6));
+                randomTextList.add(getString(R.string.exam_random_7));
+                randomTextList.add(getString(R.string.exam_random_8));
+                randomTextList.add(getString(R.string.exam_random_9));
+                randomTextList.add(getString(R.string.exam_random_10));
                 // One of the ten strings is picked by seed % 10. For example, seed 37 picks index
                 // 7, which is exam_random_8.
                 actualText.setText(randomTextList.get(seed % 10));

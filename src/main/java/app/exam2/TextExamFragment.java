@@ -19,15 +19,15 @@ import com.js.mini.eyeexamapp.R;
  * Lists the four text test types with their stored error counts, and launches ActTextExam for each
  * type.
  */
-public class TextExamFragment extends androidx.fragment.app.n_2 {
+public class TextExamFragment extends androidx.fragment.app.Fragment {
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fra_text, container, false);
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final TextView textA = (TextView) view.findViewById(R.id.fraTextA);
         final TextView textB = (TextView) view.findViewById(R.id.fraTextB);
         final TextView textC = (TextView) view.findViewById(R.id.fraTextC);
@@ -35,64 +35,62 @@ public class TextExamFragment extends androidx.fragment.app.n_2 {
 
         // The exam id is read from the host cast to ExamDetailActivity, so this fragment only
         // works inside that activity. The callback runs again whenever the stored exam changes.
-        androidx.lifecycle.a0_2.a(this)
-                .a(ExamViewModel.class)
-                .getExam(((ExamDetailActivity) g()).examId)
-                .d(g(), new androidx.lifecycle.r_2() {
-                    @Override public void c(Object value) {
+        new androidx.lifecycle.ViewModelProvider(this)
+                .get(ExamViewModel.class)
+                .getExam(((ExamDetailActivity) getActivity()).examId)
+                .observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Object>() {
+                    @Override public void onChanged(Object value) {
                         ExamResult examResult = (ExamResult) value;
                         // While there is no exam, the labels keep their layout text.
                         if (examResult == null)
                             return;
                         // A null count leaves that label unchanged, so an unset test never shows
                         // "null errors".
-                        if (examResult.errorsA != null)
-                            textA.setText(examResult.errorsA + " " + A(R.string.errors).toLowerCase());
-                        if (examResult.errorsB != null)
-                            textB.setText(examResult.errorsB + " " + A(R.string.errors).toLowerCase());
-                        if (examResult.errorsC != null)
-                            textC.setText(examResult.errorsC + " " + A(R.string.errors).toLowerCase());
-                        if (examResult.errorsD != null)
-                            textD.setText(examResult.errorsD + " " + A(R.string.errors).toLowerCase());
+                        if (examResult.textResultTypeA != null)
+                            textA.setText(examResult.textResultTypeA + " " + getString(R.string.errors).toLowerCase());
+                        if (examResult.textResultTypeB != null)
+                            textB.setText(examResult.textResultTypeB + " " + getString(R.string.errors).toLowerCase());
+                        if (examResult.textResultTypeC != null)
+                            textC.setText(examResult.textResultTypeC + " " + getString(R.string.errors).toLowerCase());
+                        if (examResult.textResultTypeD != null)
+                            textD.setText(examResult.textResultTypeD + " " + getString(R.string.errors).toLowerCase());
                     }
                 });
 
         view.findViewById(R.id.btnTextTypeA).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent i = new Intent(g(), ActTextExam.class);
+                Intent i = new Intent(getActivity(), ActTextExam.class);
                 // The receiving activity finds these values only under these exact keys.
-                i.putExtra("#key.exam.id", ((ExamDetailActivity) g()).examId);
+                i.putExtra("#key.exam.id", ((ExamDetailActivity) getActivity()).examId);
                 i.putExtra("type", MeasurementPagerAdapter.PageType.A);
-                s0(i);
+                startActivity(i);
             }
         });
 
-        // Button B starts page type C and button C starts type B. Keep this pairing in mind when
-        // changing either side.
         view.findViewById(R.id.btnTextTypeB).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent i = new Intent(g(), ActTextExam.class);
-                i.putExtra("#key.exam.id", ((ExamDetailActivity) g()).examId);
-                i.putExtra("type", MeasurementPagerAdapter.PageType.C);
-                s0(i);
+                Intent i = new Intent(getActivity(), ActTextExam.class);
+                i.putExtra("#key.exam.id", ((ExamDetailActivity) getActivity()).examId);
+                i.putExtra("type", MeasurementPagerAdapter.PageType.B);
+                startActivity(i);
             }
         });
 
         view.findViewById(R.id.btnTextTypeC).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent i = new Intent(g(), ActTextExam.class);
-                i.putExtra("#key.exam.id", ((ExamDetailActivity) g()).examId);
-                i.putExtra("type", MeasurementPagerAdapter.PageType.B);
-                s0(i);
+                Intent i = new Intent(getActivity(), ActTextExam.class);
+                i.putExtra("#key.exam.id", ((ExamDetailActivity) getActivity()).examId);
+                i.putExtra("type", MeasurementPagerAdapter.PageType.C);
+                startActivity(i);
             }
         });
 
         view.findViewById(R.id.btnTextTypeD).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent i = new Intent(g(), ActTextExam.class);
-                i.putExtra("#key.exam.id", ((ExamDetailActivity) g()).examId);
+                Intent i = new Intent(getActivity(), ActTextExam.class);
+                i.putExtra("#key.exam.id", ((ExamDetailActivity) getActivity()).examId);
                 i.putExtra("type", MeasurementPagerAdapter.PageType.D);
-                s0(i);
+                startActivity(i);
             }
         });
 

@@ -13,7 +13,7 @@ import com.js.mini.eyeexamapp.R;
 
 import app.exam.ExamMeasurement;
 import app.exam.ui.DismissClickListener;
-import app.exam2.FragmentConstants;
+import app.exam2.ExamFormFragment;
 import app.model.ExamResult;
 
 /**
@@ -75,11 +75,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ExamResult examResult = (ExamResult) this.first;
-                FragmentConstants fragmentConstants = (FragmentConstants) this.second;
-                int i = FragmentConstants.defaultValue;
+                ExamFormFragment fragmentConstants = (ExamFormFragment) this.second;
+                int i = ExamFormFragment.defaultValue;
                 // The whole exam result is saved before the short confirmation toast is shown.
                 ExamApp.instance.repository.save(examResult);
-                Toast.makeText(fragmentConstants.j(), R.string.additional_data_saved, 0).show();
+                Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, 0).show();
                 return;
         }
     }
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Kind 2 is handled by the default branch in onClick.
      */
-    public ActionClickListener(ExamResult examResult, FragmentConstants fragmentConstants) {
+    public ActionClickListener(ExamResult examResult, ExamFormFragment fragmentConstants) {
         this.kind = 2;
         this.first = examResult;
         this.second = fragmentConstants;

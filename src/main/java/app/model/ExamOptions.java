@@ -20,4 +20,7 @@ public class ExamOptions {
     public String fourteenthEntry;
     public String fifteenthEntry;
     public String sixteenthEntry;
+    public ColorMode colorMode;
+    public FrameMaterial frameMaterial;
+    public FrameType frameType;
 }

@@ -32,7 +32,7 @@ public class SensorOrientationTracker implements OrientationProvider {
    * A startTime of 0 means no orientation has been sent yet. The first send sets it from
    * System.nanoTime.
    */
-  public float startTime = 0f;
+  public long startTime = 0L;
   public int sampleCount = 0;
 
   public float[] magneticValues = new float[3];

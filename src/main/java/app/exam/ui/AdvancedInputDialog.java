@@ -20,7 +20,7 @@ public class AdvancedInputDialog extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("hint", hint);
-        dialog.n0(args);
+        dialog.setArguments(args);
 
         dialog.saveCallback = callback;
 
@@ -35,19 +35,19 @@ public class AdvancedInputDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fra_dialog_advanced, container);
+        return inflater.inflate(R.layout.fra_dialog_advanced, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.fraDialogAdvancedTitle);
 
-        String title = k.getString("title", "");
+        String title = requireArguments().getString("title", "");
         titleView.setText(title);
 
         inputField = view.findViewById(R.id.fraDialogAdvancedEt);
 
-        String hint = k.getString("hint", "");
+        String hint = requireArguments().getString("hint", "");
         inputField.setHint(hint);
 
         inputField.requestFocus();
@@ -55,7 +55,7 @@ public class AdvancedInputDialog extends DialogFragment {
         view.findViewById(R.id.fraDialogAdvancedCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdvancedInputDialog.this.dismissInternal(false, false);
+                AdvancedInputDialog.this.dismiss();
             }
         });
 
@@ -64,9 +64,9 @@ public class AdvancedInputDialog extends DialogFragment {
             public void onClick(View v) {
                 try {
                     AdvancedInputDialog.this.saveCallback.onValueSaved(Integer.parseInt(inputField.getText().toString()));
-                    AdvancedInputDialog.this.dismissInternal(false, false);
+                    AdvancedInputDialog.this.dismiss();
                 } catch (Exception e) {
-                    Toast.makeText(g(), A(R.string.lens_width_correct_value), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.advanced_correct_value), Toast.LENGTH_LONG).show();
                 }
             }
         });

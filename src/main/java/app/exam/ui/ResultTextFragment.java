@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.js.mini.eyeexamapp.R;
 
@@ -36,33 +36,33 @@ public class ResultTextFragment extends DialogFragment {
         TextView textC = view.findViewById(R.id.fraTextCResultTv);
         TextView textD = view.findViewById(R.id.fraTextDResultTv);
 
-        viewModel = a0_2.a(this).a(ExamViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ExamViewModel.class);
 
-        viewModel.getResult(position).d(g(), new Observer<ExamResult>() {
+        viewModel.getExam(position).observe(getViewLifecycleOwner(), new Observer<ExamResult>() {
             @Override
             public void onChanged(ExamResult result) {
                 ResultTextFragment.this.result = result;
 
-                if (result.textResultA != null) {
-                    TextAppender.appendAndShow(new StringBuilder(), result.textResultA, "", textA);
+                if (result.textResultTypeA != null) {
+                    TextAppender.appendAndShow(new StringBuilder(), result.textResultTypeA, "", textA);
                 } else {
                     textA.setText("0");
                 }
 
-                if (result.textResultB != null) {
-                    TextAppender.appendAndShow(new StringBuilder(), result.textResultB, "", textB);
+                if (result.textResultTypeB != null) {
+                    TextAppender.appendAndShow(new StringBuilder(), result.textResultTypeB, "", textB);
                 } else {
                     textB.setText("0");
                 }
 
-                if (result.textResultC != null) {
-                    TextAppender.appendAndShow(new StringBuilder(), result.textResultC, "", textC);
+                if (result.textResultTypeC != null) {
+                    TextAppender.appendAndShow(new StringBuilder(), result.textResultTypeC, "", textC);
                 } else {
                     textC.setText("0");
                 }
 
-                if (result.textResultD != null) {
-                    TextAppender.appendAndShow(new StringBuilder(), result.textResultD, "", textD);
+                if (result.textResultTypeD != null) {
+                    TextAppender.appendAndShow(new StringBuilder(), result.textResultTypeD, "", textD);
                 } else {
                     textD.setText("0");
                 }
@@ -74,7 +74,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textA.getText().toString()) - 1;
                 newNum = newNum < 0 ? 0 : newNum;
-                result.textResultA = newNum;
+                result.textResultTypeA = newNum;
                 textA.setText("" + newNum);
             }
         });
@@ -84,7 +84,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textB.getText().toString()) - 1;
                 newNum = newNum < 0 ? 0 : newNum;
-                result.textResultB = newNum;
+                result.textResultTypeB = newNum;
                 textB.setText("" + newNum);
             }
         });
@@ -94,7 +94,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textC.getText().toString()) - 1;
                 newNum = newNum < 0 ? 0 : newNum;
-                result.textResultC = newNum;
+                result.textResultTypeC = newNum;
                 textC.setText("" + newNum);
             }
         });
@@ -104,7 +104,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textD.getText().toString()) - 1;
                 newNum = newNum < 0 ? 0 : newNum;
-                result.textResultD = newNum;
+                result.textResultTypeD = newNum;
                 textD.setText("" + newNum);
             }
         });
@@ -114,7 +114,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textA.getText().toString()) + 1;
                 textA.setText("" + newNum);
-                result.textResultA = newNum;
+                result.textResultTypeA = newNum;
             }
         });
 
@@ -123,7 +123,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textB.getText().toString()) + 1;
                 textB.setText("" + newNum);
-                result.textResultB = newNum;
+                result.textResultTypeB = newNum;
             }
         });
 
@@ -132,7 +132,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textC.getText().toString()) + 1;
                 textC.setText("" + newNum);
-                result.textResultC = newNum;
+                result.textResultTypeC = newNum;
             }
         });
 
@@ -141,7 +141,7 @@ public class ResultTextFragment extends DialogFragment {
             public void onClick(View v) {
                 int newNum = Integer.parseInt(textD.getText().toString()) + 1;
                 textD.setText("" + newNum);
-                result.textResultD = newNum;
+                result.textResultTypeD = newNum;
             }
         });
 
@@ -149,14 +149,14 @@ public class ResultTextFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 viewModel.repository.save(result);
-                dismissInternal(false, false);
+                dismiss();
             }
         });
 
         view.findViewById(R.id.fraTextResultCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissInternal(false, false);
+                dismiss();
             }
         });
 

@@ -22,7 +22,7 @@ import o.DialogDismissCallback;
 import app.exam.ui.RenameDialog;
 import app.exam2.AdvancedExamFragment;
 import app.exam2.ExamMakerFragment;
-import app.exam2.ExamNotesFragment;
+import app.exam2.ExamFormFragment;
 import app.exam2.TextExamFragment;
 import app.listeners.BaseToolbarActivity;
 import app.listeners.ButtonClickListener;
@@ -44,7 +44,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
     public ExamMakerFragment infoFragment;
     public AdvancedExamFragment chartFragment;
     public TextExamFragment resultFragment;
-    public ExamNotesFragment notesFragment;
+    public ExamFormFragment notesFragment;
 
     /**
      * Opens a rename dialog prefilled with the current name. On confirm it updates the toolbar
@@ -221,7 +221,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                     return fragment;
                 }
                 case 3: {
-                    ExamNotesFragment fragment = new ExamNotesFragment();
+                    ExamFormFragment fragment = new ExamFormFragment();
                     notesFragment = fragment;
                     return fragment;
                 }

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager;
 import app.exam.ui.AdvancedInputDialog;
 import app.listeners.InclAngleResultListener;
 
-import callbacks.BaseCallbackActivity;
+import base.BaseActivity;
 
 /**
  * Lets the user save an inclination angle through an input dialog.
  */
-public class InclAngleActivity extends BaseCallbackActivity {
+public class InclAngleActivity extends BaseActivity {
 
     public static final int DEFAULT_ANGLE = 0;
 

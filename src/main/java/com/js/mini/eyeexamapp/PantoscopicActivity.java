@@ -20,17 +20,17 @@ import androidx.fragment.app.FragmentManager;
 import app.exam.ui.AdvancedInputDialog;
 import app.listeners.PantoscopicResultListener;
 
-import callbacks.CallbackActivity;
+import base.BaseActivity;
 
 import camera.CameraListener;
 
-import fusion.SensorFusion;
+import app.listener.OrientationListeners;
 
 import smoothing.OrientationFilter;
 
-import sources.OrientationSource;
+import app.orientation.OrientationProvider;
 
-import states.FusionState;
+import app.fusion.FusionState;
 
 import app.sensor.SensorOrientationTracker;
 
@@ -57,12 +57,12 @@ import java.util.concurrent.Executor;
 /**
  * Measures pantoscopic tilt from the smoothed device pitch while showing a back-camera preview.
  */
-public class PantoscopicActivity extends CallbackActivity {
+public class PantoscopicActivity extends BaseActivity {
     public PreviewView previewView;
     public s4.a_2<ProcessCameraProvider> cameraProviderFuture;
     public float [] orientation = new float[3];
     public TextView angleResultText;
-    public OrientationSource sensorTracker;
+    public OrientationProvider sensorTracker;
     public Handler handler;
     public Runnable updateTask;
     public OrientationFilter filter;
@@ -96,9 +96,9 @@ public class PantoscopicActivity extends CallbackActivity {
                 // Negative pitch is shown as its distance from 360, so -0.2 rad displays 11 and
                 // +0.2 rad also displays 11. Only the magnitude of the tilt reaches the screen.
                 if(orientation[1] < 0) {
-                    angleResultText.setText(getString(R.string.pantoscopic_tilt) + " " + Math.round(Math.abs(angle - 360)) + "℃");
+                    angleResultText.setText(getString(R.string.pantoscopic_tilt) + " " + Math.round(Math.abs(angle - 360)) + "°");
                 } else {
-                    angleResultText.setText(getString(R.string.pantoscopic_tilt) + " " + Math.round(Math.abs(angle)) + "℃");
+                    angleResultText.setText(getString(R.string.pantoscopic_tilt) + " " + Math.round(Math.abs(angle)) + "°");
                 }
             }
         };
@@ -108,7 +108,7 @@ public class PantoscopicActivity extends CallbackActivity {
         // Obtain the CameraX instance, initializing it on first use, and map it to the camera provider
         ProcessCameraProvider appInstance = ProcessCameraProvider.c_4;
         Object lock = v_2.m;
-        c.e_2.f(this, "Context must not be null.");
+        androidx.core.util.Preconditions.checkNotNull(this, "Context must not be null.");
         s4.a_2 instanceFuture;
         // Holding this lock makes the configure-then-initialise sequence run at most once across
         // threads.
@@ -138,7 +138,7 @@ public class PantoscopicActivity extends CallbackActivity {
                     }
                     // Configuration may only be set once. A second attempt fails here rather than
                     // silently replacing it.
-                    c.e_2.h(v_2.o == null,
+                    androidx.core.util.Preconditions.checkState(v_2.o == null,
                             "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
                     v_2.o = configProvider;
                     Integer minLogLevel = configProvider.getCameraXConfig().a(w_2.x, null);
@@ -161,7 +161,7 @@ public class PantoscopicActivity extends CallbackActivity {
         instanceFuture.a(chainedFuture, directExecutor);
         cameraProviderFuture = chainedFuture;
         // CameraListener runs on the main thread, where binding the preview to the view is done.
-        cameraProviderFuture.a(new CameraListener(this), j0.a_2.getMainExecutor(this));
+        cameraProviderFuture.a(new CameraListener(this), androidx.core.content.ContextCompat.getMainExecutor(this));
 
         // Must match the code checked in onRequestPermissionsResult.
         int requestCode = 7500;
@@ -170,7 +170,7 @@ public class PantoscopicActivity extends CallbackActivity {
         // A single missing permission is enough to request the whole set.
         boolean permissionGranted = true;
         for (int i = 0; i < permissions.length; ++i) {
-            if (j0.a_2.checkSelfPermission(this, permissions[i]) !=
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[i]) !=
                     PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
                 break;
@@ -181,7 +181,7 @@ public class PantoscopicActivity extends CallbackActivity {
         if (permissionGranted) {
             previewView.setVisibility(View.VISIBLE);
         } else {
-            i0.a_2.a(this, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
 
 		findViewById(R.id.actPantBack).setOnClickListener(new OnClickListener() {
@@ -217,9 +217,11 @@ public class PantoscopicActivity extends CallbackActivity {
      */
     @Override
     public void onPause() {
-        ((SensorOrientationTracker) sensorTracker).sensorFusion.listeners.remove(orientationListener);
+        ((SensorOrientationTracker) sensorTracker).listeners.listeners.remove(orientationListener);
         SensorOrientationTracker tracker = (SensorOrientationTracker) sensorTracker;
         tracker.sensorManager.unregisterListener(tracker.sensorListener);
+        // Stops the display loop that onResume starts.
+        handler.removeCallbacks(updateTask);
         super.onPause();
     }
 
@@ -229,7 +231,7 @@ public class PantoscopicActivity extends CallbackActivity {
         // A fresh tracker is created on every resume. onPause must therefore unregister from this
         // same instance.
         sensorTracker = new SensorOrientationTracker(this);
-        SensorFusion sensorFusion = ((SensorOrientationTracker) sensorTracker).sensorFusion;
+        OrientationListeners sensorFusion = ((SensorOrientationTracker) sensorTracker).listeners;
         // The contains check prevents the same listener from being added twice.
         if (!sensorFusion.listeners.contains(orientationListener)) {
             sensorFusion.listeners.add(orientationListener);
@@ -237,10 +239,10 @@ public class PantoscopicActivity extends CallbackActivity {
         SensorOrientationTracker tracker = (SensorOrientationTracker) sensorTracker;
         // Resetting the accumulator and fusion state keeps values and timestamps from before the
         // pause out of the first new samples.
-        tracker.accumulatedValue = 0.0F;
-        tracker.sampleCounter = 0;
+        tracker.startTime = 0L;
+        tracker.sampleCount = 0;
         FusionState fusionState = tracker.fusionState;
-        fusionState.lastValues = null;
+        fusionState.fusedQuaternion = null;
         fusionState.lastTimestamp = 0L;
         SensorManager sensorManager = tracker.sensorManager;
         sensorManager.registerListener(tracker.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
@@ -270,7 +272,7 @@ public class PantoscopicActivity extends CallbackActivity {
      * Replaces the orientation field with a moving average, sized to cover roughly timeWindow
      * seconds of samples.
      */
-    public SensorFusion.Listener orientationListener = new SensorFusion.Listener() {
+    public OrientationListeners.Listener orientationListener = new OrientationListeners.Listener() {
         @Override
         public void onOrientationChanged(float[] o) {
             orientation = o;
@@ -325,7 +327,7 @@ public class PantoscopicActivity extends CallbackActivity {
         // Attach the preview view's surface provider to the preview use case
         h0_2.d_2 surfaceProvider = previewView.getSurfaceProvider();
         Executor executor = h0_2.s;
-        c.e_2.e();
+        androidx.core.util.Preconditions.checkState(android.os.Looper.getMainLooper() == android.os.Looper.myLooper(), "Not in application's main thread");
         // Without a surface provider the use case is marked inactive rather than left attached to
         // an earlier one.
         if (surfaceProvider == null) {

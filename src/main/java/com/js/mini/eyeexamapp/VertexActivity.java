@@ -31,9 +31,9 @@ public class VertexActivity extends BaseToolbarActivity implements ExamMakerFrag
         // lifecycle starts.
         fragment.examId = examId;
         fragment.callback = this;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.container, fragment, ExamVertexFragment.class.getSimpleName());
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, ExamVertexFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

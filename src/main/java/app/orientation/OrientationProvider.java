@@ -1,0 +1,7 @@
+package app.orientation;
+
+/**
+ * A source of device orientation.
+ */
+public interface OrientationProvider {
+}
