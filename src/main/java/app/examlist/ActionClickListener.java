@@ -13,7 +13,7 @@ import com.js.mini.eyeexamapp.R;
 
 import app.exam.ExamMeasurement;
 import app.exam.ui.DismissClickListener;
-import androidx.fragment.app.Fragment;
+import app.exam2.ExamFormFragment;
 import app.model.ExamResult;
 
 /**
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // An existing measurement needs confirmation before it is overwritten. Only
                 // "continue" goes on, through app.exam.ui.ActionClickListener.
                 if (previewFragment.examResult.hasMeasurement(measurement)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.g());
                     builder.setTitle(measurement.getResourceId());
                     String string = previewFragment.getString(R.string.measure_overwrite_warning, previewFragment.getString(measurement.getResourceId()));
                     builder.setMessage(string);
@@ -75,7 +75,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ExamResult examResult = (ExamResult) this.first;
-                Fragment fragmentConstants = (Fragment) this.second;
+                ExamFormFragment fragmentConstants = (ExamFormFragment) this.second;
+                int i = ExamFormFragment.defaultValue;
                 // The whole exam result is saved before the short confirmation toast is shown.
                 ExamApp.instance.repository.save(examResult);
                 Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, 0).show();
@@ -86,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Kind 2 is handled by the default branch in onClick.
      */
-    public ActionClickListener(ExamResult examResult, Fragment fragmentConstants) {
+    public ActionClickListener(ExamResult examResult, ExamFormFragment fragmentConstants) {
         this.kind = 2;
         this.first = examResult;
         this.second = fragmentConstants;
