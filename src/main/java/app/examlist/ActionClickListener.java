@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // An existing measurement needs confirmation before it is overwritten. Only
                 // "continue" goes on, through app.exam.ui.ActionClickListener.
                 if (previewFragment.examResult.hasMeasurement(measurement)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(previewFragment.getActivity());
                     builder.setTitle(measurement.getResourceId());
                     String string = previewFragment.getString(R.string.measure_overwrite_warning, previewFragment.getString(measurement.getResourceId()));
                     builder.setMessage(string);

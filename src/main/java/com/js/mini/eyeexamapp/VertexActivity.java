@@ -30,21 +30,21 @@ public class VertexActivity extends BaseToolbarActivity implements ExamMakerFrag
         // The id and callback are set before the fragment is added, so they are in place when its
         // lifecycle starts.
         fragment.examId = examId;
-        fragment.callback = this;
+        fragment.listener = this;
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, fragment, ExamVertexFragment.class.getSimpleName());
         transaction.commit();
     }
 
     @Override
-    public void showProgress() {
+    public void showContent() {
         // Called by the fragment through ExamMakerListener. GONE removes the indicator from
         // layout.
         faIndeterminateProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideContent() {
         faIndeterminateProgress.setVisibility(View.GONE);
     }
 }
