@@ -14,10 +14,7 @@ import com.js.mini.eyeexamapp.ExamsListActivity;
  * and increments it by 1, starting at 1 when no value is stored yet.
  */
 public class CounterIncrementHandler implements Transaction.Handler {
-    public final ExamsListActivity activity;
-
     public CounterIncrementHandler(ExamsListActivity activity) {
-        this.activity = activity;
     }
 
     @Override
@@ -36,9 +33,5 @@ public class CounterIncrementHandler implements Transaction.Handler {
     @Override
     public void onComplete(DatabaseError databaseError, boolean committed,
                            DataSnapshot dataSnapshot) {
-        // The new count is copied into the device's swps, which the free quota reads.
-        if (committed) {
-            dataSnapshot.getRef().runTransaction(new SwpsSaveHandler(activity));
-        }
     }
 }

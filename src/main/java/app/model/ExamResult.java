@@ -27,7 +27,8 @@ public class ExamResult {
     public Integer textResultTypeD;
     public String examName;
     public int examLensWidth;
-    public Date examDate;
+    /** A new exam is dated when it is made: the exam list prints every exam's date. */
+    public Date examDate = new Date();
     public Uri examImageUri;
     public Uri examVertexImageUri;
     /** Pins of each measurement, stored in exam_distances. */
