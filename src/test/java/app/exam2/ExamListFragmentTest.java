@@ -29,7 +29,7 @@ import com.js.mini.eyeexamapp.R;
 import com.js.mini.eyeexamapp.SelectMeasurementsActivity;
 
 import org.junit.After;
-import org.junit.Ignore;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -135,7 +135,11 @@ public class ExamListFragmentTest {
         return ((TextView) rows(list).getChildAt(row).findViewById(R.id.item_exam_name)).getText().toString();
     }
 
-    @Ignore("Passes alone; fails after other tests of this class in one JVM (state shared across tests, cause not found yet)")
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        new AdvancedExamFragmentTest().forgetEarlierApplication();
+    }
+
     @Test
     public void twoFreeExamsAreCreatedAndOpenedThenAThirdIsRefused() throws Exception {
         ExamsListActivity list = startList();
@@ -202,7 +206,6 @@ public class ExamListFragmentTest {
         assertEquals("Anna B", rowName(list, 0));
     }
 
-    @Ignore("Passes alone; fails after other tests of this class in one JVM (state shared across tests, cause not found yet)")
     @Test
     public void examsAreDeletedFromTheRowAndFromTheDetailMenu() throws Exception {
         storedExam("Bea");
