@@ -121,8 +121,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ExamResult exam = new ExamResult();
                 exam.examName = viewHolder.getString(R.string.exam_name);
-                // The list shows every exam's date, so the new one has one from the start.
-                exam.examDate = new Date();
                 ExamApp.instance.repository.insertWithCallback(exam, new app.callbacks.PairHolder(viewHolder, exam));
                 // Only non-subscribers with a signed-in user bump their counter under
                 // eye_exam_create_exam_counter, keyed by user key.
