@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -18,7 +20,7 @@ import app.repository.ExamRepository;
 
 /**
  * One callback class shared by unrelated call sites; the constructor fixes the kind: 0 shows an
- * exam's saved angle and tilt on the advanced tab, 1 titles the exam tabs, 2 dismisses a dialog
+ * exam's saved angle, tilt and vertex on the advanced tab, 1 titles the exam tabs, 2 dismisses a dialog
  * once an exam is inserted, 3 hands a lens width to its owner activity.
  */
 public final class DialogDismissCallback implements Observer<ExamResult>, TabLayoutMediator.TabConfigurationStrategy,
@@ -46,13 +48,14 @@ public final class DialogDismissCallback implements Observer<ExamResult>, TabLay
         this.owner = activity;
     }
 
-    /** Kind 0: a null value is shown as "?". */
+    /** Kind 0: the saved angle, tilt and vertex; a missing value is shown as "?". */
     @Override
     public void onChanged(ExamResult exam) {
         View view = ((Fragment) owner).getView();
         if (exam == null || view == null) return;
         ((TextView) view.findViewById(R.id.inclAngleValue)).setText(exam.inclinationAngle == null ? "?" : exam.inclinationAngle.toString());
         ((TextView) view.findViewById(R.id.pantTiltValue)).setText(exam.pantoscopicTilt == null ? "?" : exam.pantoscopicTilt.toString());
+        ((TextView) view.findViewById(R.id.vertexValue)).setText(exam.getVertex() > 0 ? String.format(Locale.US, "%.1f", exam.getVertex()) : "?");
     }
 
     /** Kind 1: the titles of the four exam tabs. */

@@ -91,5 +91,7 @@ public class ExamVertexFragmentTest {
         assertEquals(maker.examData.examVertexImageUri, exam.examVertexImageUri);
         assertEquals(ExamMeasurement.VERTEX.getPointList().get(3), exam.pointsOf(ExamMeasurement.VERTEX).get(3).point);
         assertEquals(85.6f / 2, exam.getVertex(), 1f);
+        android.widget.TextView shownVertex = detail.chartFragment.getView().findViewById(R.id.vertexValue);
+        waitFor(() -> String.format(java.util.Locale.US, "%.1f", exam.getVertex()).equals(shownVertex.getText().toString()));
     }
 }
