@@ -4,6 +4,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.js.mini.eyeexamapp.R;
+
 public final class ExamMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ExamsAdapter adapter;
     public final int position;
@@ -14,10 +16,12 @@ public final class ExamMenuItemListener implements PopupMenu.OnMenuItemClickList
     }
 
     /**
-     * Returns false for every item, so no click is reported as handled here.
+     * Share and delete run the actions of the row's share and delete buttons.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return false;
+        int kind = item.getItemId() == R.id.menu_share ? 1 : item.getItemId() == R.id.menu_delete ? 2 : -1;
+        if (kind > 0) new ExamItemClickListener(adapter, position, kind).onClick(null);
+        return kind > 0;
     }
 }

@@ -28,7 +28,7 @@ import java.util.UUID;
 
 public class PdfReportExporter {
     /**
-     * Does nothing when chartBitmap is null. Otherwise draws one page as wide as the chart, saves
+     * A null chartBitmap leaves the photo out. It draws one page as wide as the chart, saves
      * it under a random UUID name in the app files directory and opens a share chooser.
      */
     public static void exportToPdf(ExamResult examResult, Context context, Bitmap chartBitmap) {
@@ -37,6 +37,7 @@ public class PdfReportExporter {
 
         Uri uri = null;
 
+        if (chartBitmap == null) chartBitmap = Bitmap.createBitmap(1200, 1, Bitmap.Config.ARGB_8888);
         if (chartBitmap != null) {
             int w = chartBitmap.getWidth();
             // Each measurement row has height 55px
