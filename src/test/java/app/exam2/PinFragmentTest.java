@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.exam.ExamMeasurement;
@@ -283,5 +284,25 @@ public class PinFragmentTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         measure(activity, ExamMeasurement.MANDATORY_DISTANCE_1);
         assertEquals(View.GONE, maker.tutorialChip.getVisibility());
+    }
+
+    @Test
+    public void fullscreenHidesTheToolbarAndTabsAndLeavingShowsThem() throws Exception {
+        ExamDetailActivity activity = startedExam().get();
+        ExamMakerFragment maker = maker(activity);
+        measure(activity, ExamMeasurement.MANDATORY_DISTANCE_1);
+        maker.fullscreenButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+        assertEquals(View.GONE, activity.tabLayout.getVisibility());
+        assertEquals(View.GONE, maker.measurementNameContainer.getVisibility());
+        assertEquals(R.drawable.ic_fullscreen_exit, shadowOf(maker.fullscreenButton.getDrawable()).getCreatedFromResId());
+
+        maker.fullscreenButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        assertEquals(View.VISIBLE, activity.tabLayout.getVisibility());
+        assertEquals(View.VISIBLE, maker.measurementNameContainer.getVisibility());
+        assertEquals(R.drawable.ic_fullscreen, shadowOf(maker.fullscreenButton.getDrawable()).getCreatedFromResId());
     }
 }
