@@ -78,7 +78,7 @@ public final class ExpandListener implements View.OnClickListener {
                 } else {
                     fragment.measurementNameContainer.setVisibility(8);
                     fragment.listener.hideContent();
-                    // 200 ms after entering fullscreen, EnterFullscreenTask runs.
+                    // 200 ms after entering fullscreen, DelayedTask kind 0 runs.
                     fragment.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
                     (new Handler()).postDelayed(new DelayedTask(fragment, 0), 200L);
                 }
