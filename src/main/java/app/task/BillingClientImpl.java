@@ -1,13 +1,23 @@
 package app.task;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.InAppBillingService;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,6 +56,12 @@ public class BillingClientImpl extends BillingClientBase {
         this.pendingPurchasesEnabled = config.enablePendingPurchases;
         this.alternativeBillingEnabled = config.enableAlternativeBilling;
         this.purchasesReceiver = new PurchasesReceiver(listener);
+        IntentFilter filter = new IntentFilter(ProxyBillingActivity.ACTION_PURCHASES_UPDATED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(purchasesReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(purchasesReceiver, filter);
+        }
     }
 
     @Override
@@ -104,12 +120,33 @@ public class BillingClientImpl extends BillingClientBase {
         }
     }
 
-    /** Where purchase flow results go. */
-    public static class PurchasesReceiver {
+    /** Where purchase flow results go: the purchases the buy screen returned, through the proxy activity. */
+    public static class PurchasesReceiver extends BroadcastReceiver {
         public final PurchasesUpdatedListener listener;
 
         public PurchasesReceiver(PurchasesUpdatedListener listener) {
             this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (listener == null) {
+                return;
+            }
+            BillingResult result = zzb.zze(intent, "BillingBroadcastManager");
+            List<Purchase> purchases = null;
+            String data = intent.getStringExtra("INAPP_PURCHASE_DATA");
+            if (result.responseCode == 0 && data != null) {
+                try {
+                    purchases = new ArrayList<>();
+                    purchases.add(new Purchase(data, intent.getStringExtra("INAPP_DATA_SIGNATURE")));
+                } catch (JSONException e) {
+                    zzb.zzl("BillingClient", "Got an exception trying to decode the purchase!", e);
+                    result = PinViewFragment.create(6, "Error trying to decode the purchase.");
+                    purchases = null;
+                }
+            }
+            listener.onPurchasesUpdated(result, purchases);
         }
     }
 }

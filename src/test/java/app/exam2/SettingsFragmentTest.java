@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.vending.billing.BuyActivity;
 import com.android.vending.billing.InAppBillingService;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.js.mini.ExamApp;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.PurchaseQueryListener;
+import app.task.BillingClientImpl;
 import app.task.PinViewFragment;
 
 /** The settings page and the subscription screen, from the app's start, against the billing stand-in. */
@@ -61,7 +64,7 @@ public class SettingsFragmentTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", name), new InAppBillingService());
+                new ComponentName("com.android.vending", name), new InAppBillingService(app));
     }
 
     /** Idles the main looper while the billing client's background calls post their results. */
@@ -146,6 +149,28 @@ public class SettingsFragmentTest {
         screen.quarterlyButton.performClick();
         assertEquals(activity.getString(R.string.error_cant_make_subscription), ShadowToast.getTextOfLatestToast());
         assertFalse(ExamApp.instance.hasFullAccess());
+    }
+
+    @Test
+    public void allowedPurchaseGivesAccessThanksAndIsAcknowledged() throws Exception {
+        installStore();
+        InAppBillingService.addProduct("month_1", "subs", "EUR 1.50");
+        InAppBillingService.allowPurchase("month_1");
+        ExamsListActivity activity = startOnSettings().get();
+        openSubscriptions(activity).monthlyButton.performClick();
+        settle();
+
+        // The proxy starts the store's buy screen; its answer goes back to the proxy, as Android would hand it.
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class, shadowOf(proxy).getNextStartedActivity()).setup().get();
+        shadowOf(proxy).callOnActivityResult(100, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
+        settle();
+
+        assertTrue(ExamApp.instance.hasFullAccess());
+        assertEquals("month_1", activity.purchaseA.getSkus().get(0));
+        assertEquals(activity.getString(R.string.thanks_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(((BillingClientImpl) activity.billingClient).service.getPurchases("", "subs").getStringArrayList("INAPP_PURCHASE_DATA_LIST").get(0).contains("\"acknowledged\":true"));
     }
 
     @Test

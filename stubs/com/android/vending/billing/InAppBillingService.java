@@ -1,6 +1,9 @@
 // Stand-in for the Play Store billing service (not served): answers unpaid; only a test's own call adds a product or a purchase.
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -10,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,8 +22,17 @@ public class InAppBillingService extends Binder implements IInterface {
 
     private static final Map<String, JSONObject> PRODUCTS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> PURCHASES = new LinkedHashMap<>();
+    private static final java.util.Set<String> BUYABLE = new HashSet<>();
+
+    /** The store's own context, for its buy screen; without one nothing can be bought. */
+    private final Context store;
 
     public InAppBillingService() {
+        this(null);
+    }
+
+    public InAppBillingService(Context store) {
+        this.store = store;
         attachInterface(this, DESCRIPTOR);
     }
 
@@ -49,10 +62,25 @@ public class InAppBillingService extends Binder implements IInterface {
                 .put("purchaseToken", token).put("purchaseTime", System.currentTimeMillis()));
     }
 
-    /** For tests: forgets every product and purchase. */
+    /** For tests: lets the user buy an offered product through the buy screen. */
+    public static synchronized void allowPurchase(String sku) {
+        BUYABLE.add(sku);
+    }
+
+    /** For tests: forgets every product, purchase and allowed purchase. */
     public static synchronized void clear() {
         PRODUCTS.clear();
         PURCHASES.clear();
+        BUYABLE.clear();
+    }
+
+    /** The buy screen's purchase: recorded, unacknowledged, as bought; null unless a test allowed it. */
+    static synchronized JSONObject buy(String sku, String type) throws JSONException {
+        if (!BUYABLE.contains(sku)) {
+            return null;
+        }
+        addPurchase(sku, type, 1, false);
+        return PURCHASES.get("token-" + sku);
     }
 
     /** Billing API versions 3 to 9 are answered, for in-app products and subscriptions. */
@@ -73,9 +101,17 @@ public class InAppBillingService extends Binder implements IInterface {
         return bundle;
     }
 
-    /** No purchase can be made through this stand-in. */
-    public Bundle getBuyIntent(String packageName, String sku, String type, Bundle extraParams) {
-        return response(3, "Billing is not available here.");
+    /** A buy screen only for an offered product a test allowed; every other buy request is refused. */
+    public synchronized Bundle getBuyIntent(String packageName, String sku, String type, Bundle extraParams) {
+        JSONObject product = PRODUCTS.get(sku);
+        if (store == null || product == null || !type.equals(product.optString("type")) || !BUYABLE.contains(sku)) {
+            return response(3, "Billing is not available here.");
+        }
+        Intent buy = new Intent(store, BuyActivity.class).putExtra("sku", sku).putExtra("type", type);
+        Bundle bundle = response(0, "");
+        bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(store, 0, buy,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        return bundle;
     }
 
     public synchronized Bundle getPurchases(String packageName, String type) {
