@@ -78,11 +78,11 @@ class AdvancedExamFragment : Fragment(R.layout.fra_advanced) {
                 this@AdvancedExamFragment.getString(R.string.watch_progressive_video))
         }?.setOnClickListener(HelpClickListener(this, 1))
 
-        // The view model is scoped to this fragment, and the result is observed with this fragment
-        // as lifecycle owner.
-        val viewModel = ViewModelProviders.of(this).get(ExamViewModel::class.java)
+        // The view model is scoped to the activity, so every tab shares one copy of the exam; the
+        // result is observed with this fragment as lifecycle owner.
+        val viewModel = ViewModelProviders.of(requireActivity()).get(ExamViewModel::class.java)
         // The cast requires the host activity to be ExamDetailActivity.
-        viewModel.getExam(
+        viewModel.getSharedExam(
             (activity as ExamDetailActivity).examId)
                 .observe(this, DialogDismissCallback(this))
     }

@@ -81,8 +81,8 @@ public class ExamFormFragment extends Fragment {
         frameTypeGroup = view.findViewById(R.id.frameTypeGroup);
         actionButton = view.findViewById(R.id.actionButton);
 
-        final LiveData<ExamResult> exam = new ViewModelProvider(this).get(ExamViewModel.class)
-                .getExam(((ExamDetailActivity) requireActivity()).examId);
+        final LiveData<ExamResult> exam = new ViewModelProvider(requireActivity()).get(ExamViewModel.class)
+                .getSharedExam(((ExamDetailActivity) requireActivity()).examId);
         final MultiTypeCallback form = new MultiTypeCallback(this);
         // The form is filled from the first loaded exam only, so its watchers are added once and
         // the edits stay in the result that save writes.

@@ -458,7 +458,7 @@ public class ExamMakerFragment extends BaseExamFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         View J = view;
-        examViewModel = new androidx.lifecycle.ViewModelProvider(this)
+        examViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity())
                 .get(ExamViewModel.class);
         progressView = J.findViewById(R.id.progress);
         progressLabel = J.findViewById(R.id.progress_label);
@@ -509,7 +509,7 @@ public class ExamMakerFragment extends BaseExamFragment {
         // Loading always starts at the first distance. Subclasses that need another step set it
         // after this method returns.
         currentStep = ExamMeasurement.MANDATORY_DISTANCE_1;
-        examLiveData = examViewModel.getExam(examId);
+        examLiveData = examViewModel.getSharedExam(examId);
         examLiveData.observe(getViewLifecycleOwner(), examObserver);
 
         // The vertex screen registers no back handler of its own.

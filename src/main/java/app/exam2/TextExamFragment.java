@@ -35,9 +35,9 @@ public class TextExamFragment extends androidx.fragment.app.Fragment {
 
         // The exam id is read from the host cast to ExamDetailActivity, so this fragment only
         // works inside that activity. The callback runs again whenever the stored exam changes.
-        new androidx.lifecycle.ViewModelProvider(this)
+        new androidx.lifecycle.ViewModelProvider(requireActivity())
                 .get(ExamViewModel.class)
-                .getExam(((ExamDetailActivity) getActivity()).examId)
+                .getSharedExam(((ExamDetailActivity) getActivity()).examId)
                 .observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Object>() {
                     @Override public void onChanged(Object value) {
                         ExamResult examResult = (ExamResult) value;

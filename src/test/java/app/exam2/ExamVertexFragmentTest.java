@@ -49,15 +49,8 @@ public class ExamVertexFragmentTest {
         new PinFragmentTest().startPicassoProvider();
     }
 
-    @Test
-    public void vertexPhotoAndPinsAreSavedOnTheExam() throws Exception {
-        ExamDetailActivity detail = openFromList(newExam());
-        waitFor(() -> detail.chartFragment != null && detail.chartFragment.getView() != null
-                && maker(detail) != null && maker(detail).examData != null);
-        int id = maker(detail).examData.id;
-        detail.chartFragment.getView().findViewById(R.id.btnVertex).performClick();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(VertexActivity.class.getName(), started.getComponent().getClassName());
+    /** On the vertex screen that the advanced tab started: a photo from the gallery, four pins, then back. */
+    static ExamMakerFragment placeVertexPins(Intent started) throws Exception {
         ActivityController<VertexActivity> controller = Robolectric.buildActivity(VertexActivity.class, started).setup();
         VertexActivity vertex = controller.get();
 
@@ -83,6 +76,19 @@ public class ExamVertexFragmentTest {
         vertex.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(vertex.isFinishing());
         controller.pause().stop().destroy();
+        return maker;
+    }
+
+    @Test
+    public void vertexPhotoAndPinsAreSavedOnTheExam() throws Exception {
+        ExamDetailActivity detail = openFromList(newExam());
+        waitFor(() -> detail.chartFragment != null && detail.chartFragment.getView() != null
+                && maker(detail) != null && maker(detail).examData != null);
+        int id = maker(detail).examData.id;
+        detail.chartFragment.getView().findViewById(R.id.btnVertex).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VertexActivity.class.getName(), started.getComponent().getClassName());
+        ExamMakerFragment maker = placeVertexPins(started);
         waitFor(() -> {
             try { return stored(id).pointsOf(ExamMeasurement.VERTEX).size() == 4; } catch (Exception e) { return false; }
         });
