@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.ExamDetailActivity;
 import com.js.mini.eyeexamapp.ExamsListActivity;
@@ -67,6 +69,8 @@ public class ExamMakerFragmentTest {
         Activity list = Robolectric.buildActivity(ExamsListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.act_list_rv);
         waitFor(() -> rows.getChildCount() > 0);
+        // The row shows its photo or, for an exam without one, the placeholder image.
+        waitFor(() -> ((SubsamplingScaleImageView) rows.getChildAt(0).findViewById(R.id.item_exam_image)).getSWidth() > 0);
         rows.getChildAt(0).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
@@ -123,6 +127,8 @@ public class ExamMakerFragmentTest {
     @Test
     public void photoEyeSizeAndExitAreKeptWhenTheExamIsReopened() throws Exception {
         ExamDetailActivity activity = openFromList(newExam());
+        // At 360dp the tab titles read whole: "Advanced" stays on one line.
+        assertEquals(1, ((TextView) activity.tabLayout.getTabAt(1).view.getChildAt(1)).getLineCount());
         pickPhoto(activity);
         shown(activity, EyeSizeFragment.class);
         Uri photo = maker(activity).examData.examImageUri;

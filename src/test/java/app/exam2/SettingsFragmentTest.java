@@ -156,6 +156,7 @@ public class SettingsFragmentTest {
         installStore();
         InAppBillingService.addProduct("month_1", "subs", "EUR 1.50");
         InAppBillingService.allowPurchase("month_1");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ExamsListActivity activity = startOnSettings().get();
         openSubscriptions(activity).monthlyButton.performClick();
         settle();
