@@ -376,9 +376,9 @@ public class ExamMakerFragment extends BaseExamFragment {
         if (rightArrow != null) {
             int totalPointsNeeded = currentStep.getPointList().size();
             int pinCount = examData.pointsOf(currentStep).size();
-            // The last step has index size - 3. For example, with 7 entries the last step is index
-            // 4, which matches the "5 / 5" progress shown below.
-            boolean isLastImagePoint = currentStep.getIndex() == examData.measurements.size() - 3;
+            // The last step is the last chosen step that takes pins.
+            List<ExamMeasurement> steps = pinSteps();
+            boolean isLastImagePoint = steps.indexOf(currentStep) == steps.size() - 1;
             boolean disableRight = totalPointsNeeded > pinCount || isLastImagePoint;
             // The highlighted arrow appears only when the step is complete, is not the last one,
             // and is the farthest step reached so far. Revisiting earlier complete steps shows the
@@ -429,14 +429,23 @@ public class ExamMakerFragment extends BaseExamFragment {
             if (index > maxIndexReached) {
                 maxIndexReached = index;
             }
-            int count = examData.measurements.size();
-            // Two entries are left out of the total. For example, 7 entries give a maximum of 5,
-            // and index 0 shows "1 / 5".
-            progressView.setMax(count - 2);
-            progressView.setProgress(index + 1);
+            // The step's place among the chosen steps that take pins, out of their number.
+            List<ExamMeasurement> steps = pinSteps();
+            progressView.setMax(steps.size());
+            progressView.setProgress(steps.indexOf(currentStep) + 1);
             progressLabel.setText(String.format("%s / %s",
                     Math.round(progressView.getProgress()), Math.round(progressView.getMax())));
         }
+    }
+
+    /** The chosen steps that take pins, in stepping order; the vertex is not a step here. */
+    private List<ExamMeasurement> pinSteps() {
+        List<ExamMeasurement> steps = new ArrayList<>();
+        for (ExamMeasurement m : examData.measurements.keySet()) {
+            if (m != ExamMeasurement.VERTEX && !m.getPointList().isEmpty()) steps.add(m);
+        }
+        Collections.sort(steps, examData.new MeasurementComparator());
+        return steps;
     }
 
     /**

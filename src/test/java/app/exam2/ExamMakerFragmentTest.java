@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -104,6 +105,8 @@ public class ExamMakerFragmentTest {
         chooser.getView().findViewById(R.id.gallery).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the gallery picker is started", picker);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
+        assertEquals("image/*", picker.getType());
         File png = new File(activity.getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

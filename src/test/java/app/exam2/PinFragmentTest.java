@@ -14,12 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +32,7 @@ import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.ExamDetailActivity;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 import com.js.mini.eyeexamapp.R;
+import com.js.mini.eyeexamapp.SelectMeasurementsActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -174,6 +177,45 @@ public class PinFragmentTest {
         PreviewFragment preview = shown(reopened, PreviewFragment.class);
         assertEquals(2, preview.examResult.pointsOf(ExamMeasurement.MANDATORY_DISTANCE_1).size());
         assertEquals(pupils, preview.examResult.getValueForTwoPoints(ExamMeasurement.PUPIL_DISTANCE), 0.001f);
+    }
+
+    /** A custom choice from the list's add button steps through each chosen pin step with the right arrow. */
+    @Test
+    public void customChoiceStepsThroughEveryChosenStep() throws Exception {
+        Activity list = Robolectric.buildActivity(ExamsListActivity.class).setup().get();
+        list.findViewById(R.id.floating_action_button).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(list).getNextStartedActivity();
+        SelectMeasurementsActivity select = Robolectric.buildActivity(SelectMeasurementsActivity.class, choose).setup().get();
+        waitFor(() -> select.exam.id == choose.getIntExtra("exam_id", -1));
+        select.lensWidthView.performClick();
+        AlertDialog width = latestAlert();
+        ((EditText) width.findViewById(R.id.dlg_lens_width)).setText("50");
+        width.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        select.pupilDistance.performClick();
+        select.leftPupilBridge.performClick();
+        select.findViewById(R.id.act_measurements_start).performClick();
+        ActivityController<ExamDetailActivity> controller = Robolectric.buildActivity(ExamDetailActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        ExamDetailActivity activity = controller.get();
+        pickPhoto(activity);
+        photoShown(activity);
+        ExamMakerFragment maker = maker(activity);
+        // the photo opens the lens width step; the left pupil to bridge takes its pin from the pupil distance
+        float[][] pins = {{30, 100, 200, 100}, {100, 120, 130, 120}, {60, 150, 170, 150}, {}};
+        for (int step = 0; step < pins.length; step++) {
+            for (int i = 0; i < pins[step].length; i += 2) placePin(maker, pins[step][i], pins[step][i + 1]);
+            assertEquals((step + 1) + " / 4", maker.progressLabel.getText().toString());
+            assertEquals(step < 3, maker.rightArrow.hasOnClickListeners());
+            if (step < 3) maker.rightArrow.performClick();
+        }
+        assertEquals(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE, maker.currentStep);
+        int id = maker.examData.id;
+        controller.pause();
+        waitFor(() -> {
+            try { return stored(id).isMeasurementComplete(ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE); } catch (Exception e) { return false; }
+        });
+        assertTrue(stored(id).isMeasurementComplete(ExamMeasurement.MANDATORY_DISTANCE_2) && stored(id).isMeasurementComplete(ExamMeasurement.PUPIL_DISTANCE));
     }
 
     /** Lens width placed and confirmed: opens pin mode on the first distance with both pins placed. */
