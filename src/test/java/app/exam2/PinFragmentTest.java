@@ -106,10 +106,14 @@ public class PinFragmentTest {
         return photoShown(activity);
     }
 
-    /** Waits for the pin screen and for its photo to be drawn. */
+    /**
+     * Waits for the pin screen and for its photo to be drawn. Picasso hands decoded photos over in
+     * batches after 200 ms of the looper clock, which here moves only when a test moves it.
+     */
     static PinFragment photoShown(FragmentActivity activity) throws Exception {
         PinFragment pins = shown(activity, PinFragment.class);
         waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             pins.pinView.draw(new Canvas(Bitmap.createBitmap(pins.pinView.getWidth(), pins.pinView.getHeight(), Bitmap.Config.ARGB_8888)));
             return pins.pinView.isReady();
         });
