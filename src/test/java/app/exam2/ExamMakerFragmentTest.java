@@ -26,6 +26,7 @@ import com.js.mini.eyeexamapp.ExamDetailActivity;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 import com.js.mini.eyeexamapp.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import app.model.ExamResult;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class ExamMakerFragmentTest {
+
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        PreviewFragmentTest.resetViewModelFactory();
+    }
 
     static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
         for (int i = 0; i < 2000 && !condition.get(); i++) {
