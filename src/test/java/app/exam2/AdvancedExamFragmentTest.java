@@ -52,9 +52,7 @@ public class AdvancedExamFragmentTest {
     /** ViewModelProviders.of keeps the first test's Application in a static factory; each test has its own. */
     @Before
     public void forgetEarlierApplication() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        PreviewFragmentTest.resetViewModelFactory();
     }
 
     static void waitFor(Supplier<Boolean> condition) throws InterruptedException {

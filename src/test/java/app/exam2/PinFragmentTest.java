@@ -65,9 +65,7 @@ public class PinFragmentTest {
     /** A device creates the manifest's providers when the app starts; Robolectric on first use. */
     @Before
     public void startPicassoProvider() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        PreviewFragmentTest.resetViewModelFactory();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.js.mini.eyeexamapp.com.squareup.picasso");
     }
 
