@@ -649,6 +649,9 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                                     // timestamp.
                                     if (!TextUtils.isEmpty(deepLink) && utils.V(deepLink, timestamp)) {
                                         Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
+                                        intent.putExtra("deeplink", deepLink);
+                                        intent.putExtra("gclid", gclid);
+                                        intent.putExtra("timestamp", timestamp);
                                         utils.a.a.sendBroadcast(intent);
                                     }
                                 }

@@ -1,5 +1,6 @@
 package app.exam2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,7 +47,9 @@ public final class InfoClickListener implements View.OnClickListener {
                 int i = SettingsFragment.DEFAULT_VALUE;
 
                 Uri url = Uri.parse("https://www.app-site.example/privacy");
-                $this$openPrivacyNotice.startActivity(new Intent(Intent.ACTION_VIEW, url));
+                try {
+                    $this$openPrivacyNotice.startActivity(new Intent(Intent.ACTION_VIEW, url));
+                } catch (ActivityNotFoundException ignored) { /*ignore*/ }
                 break;
             }
         }

@@ -87,6 +87,7 @@ public class PreviewFragment extends BaseExamFragment {
             @Override public void run() {
                 View cardView = view.findViewById(R.id.fra_preview_cardview);
                 cardView.getLayoutParams().height = view.getMeasuredHeight() / 2;
+                cardView.requestLayout();
             }
         });
 

@@ -168,6 +168,9 @@ public class PdfReportExporter {
                 document.writeTo(out);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that could not be written whole is not shared.
+                document.close();
+                return;
             }
             document.close();
             // The authority must match a FileProvider declared by the app, and the file must be

@@ -76,9 +76,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 EyeSizeFragment viewHolder = (EyeSizeFragment) target;
                 ExamResult exam = ((ExamMakerFragment)viewHolder.getParentFragment()).examData;
-                // An empty or non-numeric eye size throws here, before anything is changed or
-                // saved.
-                exam.examLensWidth = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
+                // An eye size that is no whole number is refused on the field, before anything is
+                // changed or saved.
+                try {
+                    exam.examLensWidth = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
+                } catch (NumberFormatException e) {
+                    viewHolder.eyeSizeField.setError(viewHolder.getString(R.string.eye_size_helper));
+                    return;
+                }
                 exam.examDate = new Date();
                 // Replaces the exam's measurements with this fixed set of eleven, in this order.
                 ArrayList<ExamMeasurement> measurements = new ArrayList<>();

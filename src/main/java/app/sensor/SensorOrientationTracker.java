@@ -199,8 +199,9 @@ public class SensorOrientationTracker implements OrientationProvider {
         long now = System.nanoTime();
         float timeSpan = (now - startTime) / 1e9f;
         // The count is read before it is incremented. For example, 100 earlier samples over 2 s
-        // give 50 per second.
-        orientation[3] = sampleCount++ / timeSpan;
+        // give 50 per second. With no time passed yet, the rate is 0.
+        orientation[3] = timeSpan > 0 ? sampleCount / timeSpan : 0f;
+        sampleCount++;
 
         OrientationListeners localListeners = listeners;
         float[] sendOrientation = orientation;

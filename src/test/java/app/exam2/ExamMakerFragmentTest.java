@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,11 @@ public class ExamMakerFragmentTest {
 
     /** Inserts an exam, opens it from the list by tapping its row and returns the editor. */
     static ExamDetailActivity openFromList(ExamResult exam) throws Exception {
+        return Robolectric.buildActivity(ExamDetailActivity.class, listIntent(exam)).setup().get();
+    }
+
+    /** Inserts an exam and taps its row in the list; returns the intent the list starts. */
+    static Intent listIntent(ExamResult exam) throws Exception {
         if (exam.id == 0) {
             AtomicReference<ExamResult> inserted = new AtomicReference<>();
             ExamApp.instance.repository.insertWithCallback(exam, inserted::set);
@@ -79,8 +85,7 @@ public class ExamMakerFragmentTest {
         // The row shows its photo or, for an exam without one, the placeholder image.
         waitFor(() -> ((SubsamplingScaleImageView) rows.getChildAt(0).findViewById(R.id.item_exam_image)).getSWidth() > 0);
         rows.getChildAt(0).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     static ExamResult newExam() {
@@ -167,5 +172,34 @@ public class ExamMakerFragmentTest {
         PreviewFragment preview = shown(reopened, PreviewFragment.class);
         assertEquals(photo, maker(reopened).examData.examImageUri);
         assertEquals(11, preview.examResult.measurements.size());
+    }
+
+    /** An eye size that is no whole number (here past int's range) is refused; nothing is saved. */
+    @Test
+    public void eyeSizeThatIsNoWholeNumberIsRefused() throws Exception {
+        ExamDetailActivity activity = openFromList(newExam());
+        pickPhoto(activity);
+        startWithSizes(activity, "99999999999", "18");
+        EyeSizeFragment eyeSize = shown(activity, EyeSizeFragment.class);
+        assertNotNull(eyeSize.eyeSizeField.getError());
+        assertEquals(0, maker(activity).examData.examLensWidth);
+        assertTrue(maker(activity).examData.measurements.isEmpty());
+    }
+
+    /** After the screen is recreated (a rotation), the restored editor still shows the exam and delete works. */
+    @Test
+    public void recreatedExamScreenKeepsItsExamAndDeletes() throws Exception {
+        ActivityController<ExamDetailActivity> controller = Robolectric.buildActivity(ExamDetailActivity.class, listIntent(newExam())).setup();
+        int id = controller.get().examId;
+        controller.recreate();
+        ExamDetailActivity activity = controller.get();
+        waitFor(() -> maker(activity).examData != null);
+        assertEquals(id, maker(activity).examId);
+        assertEquals(id, activity.infoFragment.examData.id);
+        shadowOf(activity).clickMenuItem(R.id.menu_delete);
+        assertTrue(activity.isFinishing());
+        AtomicReference<Boolean> gone = new AtomicReference<>(false);
+        ExamApp.instance.repository.getExam(id).observeForever(e -> gone.set(e == null));
+        waitFor(gone::get);
     }
 }

@@ -111,8 +111,8 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
         // Every branch falls through to the super call, so its return value is the result for all
         // items.
         switch (item.getItemId()) {
-            // The record is deleted before finishing; the info fragment must have been created, or
-            // infoFragment is null.
+            // The record is deleted before finishing; the info fragment must have been created or
+            // restored, or infoFragment is null.
             case R.id.menu_delete:
                 ExamApp.instance.repository.delete(infoFragment.examData);
                 finish();
@@ -183,7 +183,22 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
     }
 
     /**
-     * The fragment fields of the activity are set only when createFragment runs for each position.
+     * An editor page restored after a recreation skips createFragment, so it gets its exam id,
+     * listener and field here.
+     */
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ExamMakerFragment) {
+            infoFragment = (ExamMakerFragment) fragment;
+            infoFragment.examId = getIntent().getIntExtra("exam_id", DEFAULT_EXAM_ID);
+            infoFragment.listener = this;
+        }
+    }
+
+    /**
+     * The fragment fields of the activity are set when createFragment runs for each position; a
+     * restored editor page is set in onAttachFragment.
      */
     public class ExamPagerAdapter extends FragmentStateAdapter {
 

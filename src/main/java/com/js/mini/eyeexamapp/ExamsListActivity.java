@@ -782,6 +782,21 @@ public class ExamsListActivity extends BaseToolbarActivity {
     }
   }
 
+  /**
+   * Pages restored after a recreation skip createFragment, so their fields are set here as well.
+   */
+  @Override
+  public void onAttachFragment(Fragment fragment) {
+    super.onAttachFragment(fragment);
+    if (fragment instanceof ExamListFragment) {
+      examsFragment = (ExamListFragment) fragment;
+    } else if (fragment instanceof GuidelinesFragment) {
+      guidelinesFragment = (GuidelinesFragment) fragment;
+    } else if (fragment instanceof SettingsFragment) {
+      settingsFragment = (SettingsFragment) fragment;
+    }
+  }
+
   public class ExamsPagerAdapter extends FragmentStateAdapter {
 
     public ExamsPagerAdapter(FragmentActivity fa) {

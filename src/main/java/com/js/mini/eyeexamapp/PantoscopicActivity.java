@@ -244,6 +244,10 @@ public class PantoscopicActivity extends BaseActivity {
         FusionState fusionState = tracker.fusionState;
         fusionState.fusedQuaternion = null;
         fusionState.lastTimestamp = 0L;
+        // The moving average starts over too, so no pre-pause sample is averaged in.
+        filter.startTime = 0L;
+        filter.sampleCount = 0;
+        filter.samples.clear();
         SensorManager sensorManager = tracker.sensorManager;
         sensorManager.registerListener(tracker.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
         sensorManager.registerListener(tracker.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_FASTEST);

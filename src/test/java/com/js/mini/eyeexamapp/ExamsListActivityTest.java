@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +115,21 @@ public class ExamsListActivityTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.pager.getCurrentItem());
+    }
+
+    /** After a recreation (a rotation) on the guidelines page, back still goes to the list. */
+    @Test
+    public void backOnGuidelinesAfterRecreationGoesToTheList() {
+        ActivityController<ExamsListActivity> controller = Robolectric.buildActivity(ExamsListActivity.class).setup();
+        ((SmoothBottomBar) controller.get().findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExamsListActivity activity = controller.get();
+        assertEquals(1, activity.pager.getCurrentItem());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.pager.getCurrentItem());
     }
 
     @Test
