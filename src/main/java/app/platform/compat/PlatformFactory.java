@@ -2,19 +2,21 @@ package app.platform.compat;
 
 import java.lang.reflect.Field;
 
-import app.platform.BasePlatformFactory;
-import app.random.ThreadLocalRandomSource;
-import app.random.core.LegacyRandomSource;
-import app.random.core.RandomSource;
+import android.os.Build;
 
-public class PlatformFactory extends BasePlatformFactory {
+import app.random.ThreadLocalRandomSource;
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+
+public class PlatformFactory extends PlatformImplementations {
 	@Override
-	public RandomSource defaultRandomSource() {
+	public Random defaultPlatformRandom() {
 		// An unknown SDK level, as on a plain JVM, is treated like level 34 or above.
-		if (SdkInfo.sdkInt == null || SdkInfo.sdkInt >= 34) { /* UPSIDE_DOWN_CAKE */
+		if (SdkInfo.sdkInt == null || SdkInfo.sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			return new ThreadLocalRandomSource();
 		} else {
-			return new LegacyRandomSource();
+			return new FallbackThreadLocalRandom();
 		}
 	}
 
