@@ -11,22 +11,24 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /** Provider that builds one of two objects depending on {@code switchId}. */
-public final class SchedulerFactory implements y6.a_2 {
-  public final y6.a_2<Context> contextProvider;
-  public final y6.a_2<d_2> eventStoreProvider;
-  public final y6.a_2<c_2> jobSchedulerProvider;
-  public final y6.a_2<l2.a_2> synchronizerProvider;
+public final class SchedulerFactory implements Provider {
+  public final Provider<Context> contextProvider;
+  public final Provider<d_2> eventStoreProvider;
+  public final Provider<c_2> jobSchedulerProvider;
+  public final Provider<l2.a_2> synchronizerProvider;
   /**
    * Selects what get() builds: 0 builds i2.a_2, and any other value builds i_2.
    */
   public final int switchId;
 
   public SchedulerFactory(
-      y6.a_2 contextProvider,
-      y6.a_2 eventStoreProvider,
-      y6.a_2 jobSchedulerProvider,
-      y6.a_2 synchronizerProvider, int switchId) {
+      Provider contextProvider,
+      Provider eventStoreProvider,
+      Provider jobSchedulerProvider,
+      Provider synchronizerProvider, int switchId) {
     this.switchId = switchId;
     if (switchId != 1) {
       this.contextProvider = contextProvider;
