@@ -51,8 +51,7 @@ public final class ButtonListener implements View.OnClickListener {
                 ExamPoint currentPoint = fragment.currentPoint;
                 // Requires pins to hold an entry for the current step.
                 if (pinFragment.getExamData().isMeasurementComplete(requestedMeasurement)) {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(pinFragment.getActivity(), R.string.all_pins_are_set, 1).show();
+                    Toast.makeText(pinFragment.getActivity(), R.string.all_pins_are_set, Toast.LENGTH_LONG).show();
                 } else {
                     MeasurementPoint pinPoint = pinFragment.pinPoint;
                     // A null pinPoint means no point has been chosen yet.
@@ -63,7 +62,7 @@ public final class ButtonListener implements View.OnClickListener {
                         pinFragment.refreshPins();
                         pinFragment.pinPoint = null;
                     } else {
-                        Toast.makeText(pinFragment.getActivity(), R.string.set_requested_point, 1).show();
+                        Toast.makeText(pinFragment.getActivity(), R.string.set_requested_point, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -82,8 +81,7 @@ public final class ButtonListener implements View.OnClickListener {
                 fragment.updateNavigationButtons();
                 View doneContainer = fragment.doneContainer;
                 if (doneContainer != null) {
-                    // 8 is View.GONE.
-                    doneContainer.setVisibility(8);
+                    doneContainer.setVisibility(View.GONE);
                 }
 
                 // Adding a pin may complete the step. DelayedTask 1 then resets zoom and centre on
@@ -94,8 +92,7 @@ public final class ButtonListener implements View.OnClickListener {
                 } else {
                     ImageView pointer = fragment.pinFragment.pointer;
                     if (pointer != null) {
-                        // 0 is View.VISIBLE.
-                        pointer.setVisibility(0);
+                        pointer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -132,7 +129,7 @@ public final class ButtonListener implements View.OnClickListener {
             case 3: {
                 ImageView pointer = fragment.pinFragment.pointer;
                 if (pointer != null) {
-                    pointer.setVisibility(0);
+                    pointer.setVisibility(View.VISIBLE);
                 }
                 break;
             }

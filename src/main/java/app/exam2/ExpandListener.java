@@ -37,12 +37,12 @@ public final class ExpandListener implements View.OnClickListener {
                 int iconId;
                 // 0 is VISIBLE and 8 is GONE. The icon shows what the next tap will do:
                 // expand_more while collapsed, expand_less while open.
-                if (fragment.instructionDetails.getVisibility() == 0) {
-                    fragment.instructionDetails.setVisibility(8);
+                if (fragment.instructionDetails.getVisibility() == View.VISIBLE) {
+                    fragment.instructionDetails.setVisibility(View.GONE);
                     resources = fragment.instructionDetails.getContext().getResources();
                     iconId = R.drawable.ic_expand_more;
                 } else {
-                    fragment.instructionDetails.setVisibility(0);
+                    fragment.instructionDetails.setVisibility(View.VISIBLE);
                     resources = fragment.instructionDetails.getContext().getResources();
                     iconId = R.drawable.ic_expand_less;
                 }
@@ -69,14 +69,14 @@ public final class ExpandListener implements View.OnClickListener {
             case 2:
                 // The fullscreen state comes from this container's visibility: GONE means the
                 // screen is currently fullscreen.
-                if (fragment.measurementNameContainer.getVisibility() == 8) {
-                    fragment.measurementNameContainer.setVisibility(0);
+                if (fragment.measurementNameContainer.getVisibility() == View.GONE) {
+                    fragment.measurementNameContainer.setVisibility(View.VISIBLE);
                     fragment.listener.showContent();
                     // 200 ms after leaving fullscreen, DelayedTask 0 animates the pin view scale.
                     fragment.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
                     (new Handler()).postDelayed(new DelayedTask(fragment, 0), 200L);
                 } else {
-                    fragment.measurementNameContainer.setVisibility(8);
+                    fragment.measurementNameContainer.setVisibility(View.GONE);
                     fragment.listener.hideContent();
                     // 200 ms after entering fullscreen, DelayedTask kind 0 runs.
                     fragment.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);

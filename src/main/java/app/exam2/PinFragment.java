@@ -121,8 +121,7 @@ public class PinFragment extends Fragment {
                         }
                         final View doneContainer = examMakerFragment.doneContainer;
                         if (doneContainer != null) {
-                            // 0 is View.VISIBLE.
-                            doneContainer.setVisibility(0);
+                            doneContainer.setVisibility(View.VISIBLE);
                             break;
                         }
                         break;

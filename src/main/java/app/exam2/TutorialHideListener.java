@@ -11,6 +11,6 @@ public final class TutorialHideListener implements View.OnClickListener {
    public final void onClick(final View view) {
       // The flag is saved before hiding, so the button stays hidden on later launches.
       ExamApp.instance.preferences.edit().putBoolean("is_tutorial_button_visible", false).apply();
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
    }
 }

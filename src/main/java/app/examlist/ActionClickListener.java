@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = ExamFormFragment.defaultValue;
                 // The whole exam result is saved before the short confirmation toast is shown.
                 ExamApp.instance.repository.save(examResult);
-                Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, 0).show();
+                Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

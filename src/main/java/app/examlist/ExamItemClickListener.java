@@ -55,7 +55,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                     builder.show();
                     return;
                 }
-                Toast.makeText(examListFragment.getContext(), R.string.share_not_possible, 0).show();
+                Toast.makeText(examListFragment.getContext(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
