@@ -120,8 +120,8 @@ public final class ButtonListener implements View.OnClickListener {
                 DismissClickListener itemListener = DismissClickListener.gridSizeAction;
                 builder.setSingleChoiceItems(gridSizes, selectedIndex, itemListener);
                 // Apply and cancel both receive the size stored when the dialog opened.
-                builder.setPositiveButton(R.string.apply, new GridSizeListener2(fragment, gridSize));
-                builder.setNegativeButton(R.string.cancel, new GridSizeListener(gridSize));
+                builder.setPositiveButton(R.string.apply, new GridSizeApplyListener(fragment, gridSize));
+                builder.setNegativeButton(R.string.cancel, new GridSizeRestoreListener(gridSize));
                 builder.create();
                 builder.show();
                 break;

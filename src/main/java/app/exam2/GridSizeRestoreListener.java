@@ -8,20 +8,18 @@ import com.js.mini.ExamApp;
  * Stores a grid size fixed at construction when the dialog button is pressed. The button index
  * passed to onClick is ignored.
  */
-public final class GridSizeListener implements DialogInterface.OnClickListener {
+public final class GridSizeRestoreListener implements DialogInterface.OnClickListener {
 
     public final int gridSize;
 
-    public GridSizeListener(int gridSize) {
+    public GridSizeRestoreListener(int gridSize) {
         this.gridSize = gridSize;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int size = gridSize;
-        int initialState = ExamMakerFragment.INITIAL_STATE;
         // apply() writes the preference to disk in the background, but reads in this process see
         // the new value at once.
-        ExamApp.instance.preferences.edit().putInt("grid_size", size).apply();
+        ExamApp.instance.preferences.edit().putInt("grid_size", gridSize).apply();
     }
 }

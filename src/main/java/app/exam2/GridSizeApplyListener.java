@@ -8,19 +8,17 @@ import com.js.mini.ExamApp;
  * Apply handler of the grid size dialog. gridSize is the stored size captured when the dialog was
  * built.
  */
-public final class GridSizeListener2 implements DialogInterface.OnClickListener {
+public final class GridSizeApplyListener implements DialogInterface.OnClickListener {
     public final ExamMakerFragment fragment;
     public final int gridSize;
 
-    public GridSizeListener2(ExamMakerFragment fragment, int gridSize) {
+    public GridSizeApplyListener(ExamMakerFragment fragment, int gridSize) {
         this.fragment = fragment;
         this.gridSize = gridSize;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
-        ExamMakerFragment fragment = this.fragment;
-        int gridSize = this.gridSize;
         int selectedGridSize = ExamApp.instance.getGridSize();
         // The pin view is redrawn only when the stored size now differs from the one captured at
         // build time.
