@@ -9,13 +9,13 @@ import okio.Source;
 
 import java.io.IOException;
 
-public class b_2 extends RequestHandler {
-  public final Context a;
-  public final Object b = new Object();
-  public AssetManager c;
+public class AssetRequestHandler extends RequestHandler {
+  public final Context context;
+  public final Object lock = new Object();
+  public AssetManager assetManager;
 
-  public b_2(Context context) {
-    this.a = context;
+  public AssetRequestHandler(Context context) {
+    this.context = context;
   }
 
   @Override public boolean canHandleRequest(Request data) {
@@ -25,16 +25,16 @@ public class b_2 extends RequestHandler {
   }
 
   @Override public Result load(Request data, int networkPolicy) throws IOException {
-    // AssetManager is fetched on the first load, under lock b.
-    if (c == null) {
-      synchronized (b) {
-        if (c == null) {
-          c = a.getAssets();
+    // AssetManager is fetched on the first load, under the lock.
+    if (assetManager == null) {
+      synchronized (lock) {
+        if (assetManager == null) {
+          assetManager = context.getAssets();
         }
       }
     }
     // Skip the 22-character "file:///android_asset/" prefix to get the asset path
-    Source source = Okio.source(c.open(data.uri.toString().substring(22)));
+    Source source = Okio.source(assetManager.open(data.uri.toString().substring(22)));
     return new Result(source, Picasso.LoadedFrom.DISK);
   }
 }
