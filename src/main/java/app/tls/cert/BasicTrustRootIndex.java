@@ -9,6 +9,8 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * A simple index of trusted root certificates that have been loaded from
  * an array in memory.
@@ -16,7 +18,7 @@ import javax.security.auth.x500.X500Principal;
 public final class BasicTrustRootIndex implements TrustRootIndex {
 	/**
 	 * Several CAs may share a subject, so each subject maps to a set kept in insertion order,
-	 * which is the order findTrustedIssuer tries them.
+	 * which is the order findByIssuerAndSignature tries them.
 	 */
 	public final Map<X500Principal, Set<X509Certificate>> subjectToCertificates = new LinkedHashMap<>();
 
@@ -34,7 +36,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
 	}
 
 	@Override
-	public X509Certificate findTrustedIssuer(X509Certificate cert) {
+	public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
 		X500Principal issuer = cert.getIssuerX500Principal();
 		// Candidates are the trusted certificates whose subject is the issuer; the first one whose key verifies the signature wins
 		Set<X509Certificate> subjectCerts = subjectToCertificates.get(issuer);

@@ -1,7 +1,5 @@
 package app.tls.cert;
 
-import app.util.NetUtil;
-
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -14,6 +12,8 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+
+import okhttp3.internal.Util;
 
 /**
  * Verifies server hostnames against the subject alternative names of the
@@ -37,7 +37,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
 	public boolean verifyHostname(String hostname, X509Certificate certificate) {
 		// An IP literal is matched only against IP address SANs (type 7), never against DNS names.
 		// Ignoring case covers hex letters in IPv6.
-		if (NetUtil.IP_ADDRESS.matcher(hostname).matches()) {
+		if (Util.canParseAsIpAddress(hostname)) {
 			List<String> ipSans = subjectAltNames(certificate, 7);
 			for (int i = 0, size = ipSans.size(); i < size; i++) {
 				if (hostname.equalsIgnoreCase(ipSans.get(i))) {

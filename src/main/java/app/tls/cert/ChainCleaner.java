@@ -1,7 +1,5 @@
 package app.tls.cert;
 
-import app.security.CertificateCleaner;
-
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -12,12 +10,15 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Extracts the trusted chain of certificates. The chain starts with the first
  * certificate of the given chain and follows its signers until a trusted
  * certificate is reached; certificates that sign nothing in it are dropped.
  */
-public final class ChainCleaner extends CertificateCleaner {
+public final class ChainCleaner extends CertificateChainCleaner {
 	/**
 	 * A set of CA certificates to check against when searching for a
 	 * trusted certificate.
@@ -25,12 +26,11 @@ public final class ChainCleaner extends CertificateCleaner {
 	public final TrustRootIndex trustRootIndex;
 
 	public ChainCleaner(TrustRootIndex trustRootIndex) {
-		super(2);
 		this.trustRootIndex = trustRootIndex;
 	}
 
 	@Override
-	public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+	public List<Certificate> clean(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
 		// The chain must not be empty, or removeFirst throws NoSuchElementException. The caller's
 		// list is copied and left unchanged.
 		ArrayDeque<Certificate> queue = new ArrayDeque<>(chain);
@@ -45,7 +45,7 @@ public final class ChainCleaner extends CertificateCleaner {
 			// If this cert has been signed by a trusted cert, use that. Add the trusted certificate to
 			// the end of the chain unless it's already present. (That would happen if the first
 			// certificate in the chain is itself self-signed and it's also the trusted certificate).
-			X509Certificate trustedCert = trustRootIndex.findTrustedIssuer(toVerify);
+			X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
 			if (trustedCert != null) {
 				// Keeps a self-signed leaf that is itself trusted from being added twice.
 				if (result.size() > 1 || !toVerify.equals(trustedCert)) {
