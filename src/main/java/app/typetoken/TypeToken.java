@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.typeutil.ReflectionTypes;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a generic type at runtime; equality and hash use the canonical form.
@@ -24,22 +24,22 @@ public class TypeToken<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        type = ReflectionTypes.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) ReflectionTypes.getRawType(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once because the type is final.
         hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = ReflectionTypes.canonicalize(type);
-        rawType = (Class<? super T>) ReflectionTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && ReflectionTypes.equal(type, ((TypeToken<?>) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(type, ((TypeToken<?>) obj).type);
     }
 
     @Override // java.lang.Object
@@ -49,6 +49,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return ReflectionTypes.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }
