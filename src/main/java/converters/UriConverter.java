@@ -24,7 +24,7 @@ public class UriConverter {
             for (Map.Entry<ExamMeasurement, MeasurementEntry> entry : measurements.entrySet()) {
                 JSONArray points = new JSONArray();
                 for (MeasurementPoint point : entry.getValue().getPoints()) {
-                    points.put(new JSONArray().put((double) point.x).put((double) point.y).put(point.hidden)
+                    points.put(new JSONArray().put(point.x).put(point.y).put(point.hidden)
                             .put(point.point == null ? "" : point.point.name()));
                 }
                 json.put(entry.getKey().name(), points);

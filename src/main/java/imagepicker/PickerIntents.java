@@ -2,6 +2,7 @@ package imagepicker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -51,7 +52,7 @@ public final class PickerIntents {
 
     private static void grantToHandlers(Context context, Intent intent, Uri uri) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo info : handlers) {
             context.grantUriPermission(info.activityInfo.packageName, uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

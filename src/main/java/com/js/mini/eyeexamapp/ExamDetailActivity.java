@@ -65,10 +65,9 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 ExamApp.instance.repository.save(examData);
             }
         };
-        String currentName = infoFragment.examData.examName;
         RenameDialog dialog = new RenameDialog();
         dialog.renameCallback = callback;
-        dialog.currentName = currentName;
+        dialog.currentName = infoFragment.examData.examName;
         dialog.show(getSupportFragmentManager(), RenameDialog.class.getSimpleName());
     }
 

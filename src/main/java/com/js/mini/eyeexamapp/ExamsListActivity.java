@@ -646,7 +646,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
       }
     }
 
-    toolbar2 = (Toolbar) findViewById(R.id.toolbar);
+    toolbar2 = findViewById(R.id.toolbar);
     getDelegate().setSupportActionBar(toolbar2);
 
     // Set toolbar title/app subtitle

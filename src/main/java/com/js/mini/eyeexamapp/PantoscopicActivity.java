@@ -46,7 +46,6 @@ import v.h1_2;
 import v.i0_2;
 import v.l0_2;
 import v.s0_2;
-import v.x0_2;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -106,8 +105,6 @@ public class PantoscopicActivity extends BaseActivity {
         previewView = findViewById(R.id.previewView);
 
         // Obtain the CameraX instance, initializing it on first use, and map it to the camera provider
-        ProcessCameraProvider appInstance = ProcessCameraProvider.c_4;
-        Object lock = v_2.m;
         androidx.core.util.Preconditions.checkNotNull(this, "Context must not be null.");
         s4.a_2 instanceFuture;
         // Holding this lock makes the configure-then-initialise sequence run at most once across
@@ -305,7 +302,7 @@ public class PantoscopicActivity extends BaseActivity {
                     }
                 }
                 for (int idx = 0; idx < length; idx++) {
-                    average[idx] /= (float) samples.size();
+                    average[idx] /= samples.size();
                 }
                 filter.smoothed = average;
             } else {
@@ -349,7 +346,7 @@ public class PantoscopicActivity extends BaseActivity {
                     preview.p = false;
                 }
             } else if (preview.g != null) {
-                preview.k = preview.o(preview.b(), (x0_2) preview.f, preview.g).d();
+                preview.k = preview.o(preview.b(), preview.f, preview.g).d();
                 preview.g();
             }
         }

@@ -87,17 +87,17 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
 
         setupToolbar();
         getSupportActionBar().setTitle(getString(R.string.define_measurements));
-        selectAll = (CheckedTextView) findViewById(R.id.act_measurements_select_all);
-        bridgeWidthMandatory = (CheckedTextView) findViewById(R.id.act_measurements_bridge_width_mandatory);
-        pupilDistance = (CheckedTextView) findViewById(R.id.act_measurements_pupul_distance);
-        lensHeight = (CheckedTextView) findViewById(R.id.act_measurements_lens_height);
-        leftPupilDown = (CheckedTextView) findViewById(R.id.act_measurements_left_p_down);
-        rightPupilDown = (CheckedTextView) findViewById(R.id.act_measurements_right_p_down);
-        leftPupilBridge = (CheckedTextView) findViewById(R.id.act_measurements_left_p_bridge);
-        rightPupilBridge = (CheckedTextView) findViewById(R.id.act_measurements_right_p_bridge);
-        lensDiagonal = (CheckedTextView) findViewById(R.id.act_measurements_lens_diagonal);
-        minLeftDiameterEdging = (CheckedTextView) findViewById(R.id.act_measurements_min_left_diameter_of_edging);
-        minRightDiameterEdging = (CheckedTextView) findViewById(R.id.act_measurements_min_right_diameter_of_edging);
+        selectAll = findViewById(R.id.act_measurements_select_all);
+        bridgeWidthMandatory = findViewById(R.id.act_measurements_bridge_width_mandatory);
+        pupilDistance = findViewById(R.id.act_measurements_pupul_distance);
+        lensHeight = findViewById(R.id.act_measurements_lens_height);
+        leftPupilDown = findViewById(R.id.act_measurements_left_p_down);
+        rightPupilDown = findViewById(R.id.act_measurements_right_p_down);
+        leftPupilBridge = findViewById(R.id.act_measurements_left_p_bridge);
+        rightPupilBridge = findViewById(R.id.act_measurements_right_p_bridge);
+        lensDiagonal = findViewById(R.id.act_measurements_lens_diagonal);
+        minLeftDiameterEdging = findViewById(R.id.act_measurements_min_left_diameter_of_edging);
+        minRightDiameterEdging = findViewById(R.id.act_measurements_min_right_diameter_of_edging);
         // Each listener receives this activity and an integer code. The left and right rows of a
         // pair share a code but use different listener types. Select-all uses 3, and the start
         // button and lens width use 0.
@@ -107,7 +107,7 @@ public class SelectMeasurementsActivity extends BaseToolbarActivity {
         rightPupilBridge.setOnClickListener(new MeasurementCheckListener(this, 2));
         selectAll.setOnClickListener(new MeasurementClickListener(this, 3));
         findViewById(R.id.act_measurements_start).setOnClickListener(new MeasurementClickListener(this, 0));
-        lensWidthView = (TextView) findViewById(R.id.act_measurements_lens_width);
+        lensWidthView = findViewById(R.id.act_measurements_lens_width);
         lensWidthView.setOnClickListener(new MeasurementCheckListener(this, 0));
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.js.mini.ExamApp;
@@ -40,8 +41,8 @@ public class PinView extends SubsamplingScaleImageView {
         pinBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pin_ready_blue);
         // Scales the pin to screen density relative to 420 dpi. On a 560 dpi screen a 60 px bitmap
         // becomes 80 px wide; at 420 dpi it stays 60 px.
-        float w = (density / 420f) * pinBitmap.getWidth();
-        float h = (density / 420f) * pinBitmap.getHeight();
+        float w = (density / DisplayMetrics.DENSITY_420) * pinBitmap.getWidth();
+        float h = (density / DisplayMetrics.DENSITY_420) * pinBitmap.getHeight();
         pinBitmap = Bitmap.createScaledBitmap(pinBitmap, (int) w, (int) h, true);
         // Grid size is re-read on every bitmap load. Because setPins calls this method, it resets
         // any value given through setGridSize.
@@ -56,8 +57,7 @@ public class PinView extends SubsamplingScaleImageView {
     }
 
     public void setPin(MeasurementPoint point) {
-        List<MeasurementPoint> singleItem = Collections.singletonList(point);
-        setPins(singleItem);
+        setPins(Collections.singletonList(point));
     }
 
     public void setGridSize(int gridSize) {
