@@ -5,7 +5,7 @@ import app.callbacks.ConverterCache;
 import app.model.ExamResult;
 import converters.DistanceConverter;
 import converters.ManualDataConverter;
-import converters.UriConverter;
+import converters.MeasurementsConverter;
 import persistence.DeleteOrUpdateAdapter;
 import persistence.InsertAdapter;
 import sqlite.BoundStatement;
@@ -26,7 +26,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
     public final ConverterCache
             stringListConverter = new ConverterCache(5);
 
-    public final UriConverter distanceConverter = new UriConverter();
+    public final MeasurementsConverter distanceConverter = new MeasurementsConverter();
 
     public final DistanceConverter manualDistanceConverter = new DistanceConverter();
 

@@ -77,7 +77,7 @@ public class AdvancedExamFragmentTest {
         assertEquals(ExamDetailActivity.class.getName(), intent.getComponent().getClassName());
         ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.infoFragment != null && detail.infoFragment.examData != null
-                && detail.chartFragment != null && detail.chartFragment.getView() != null);
+                && detail.advancedFragment != null && detail.advancedFragment.getView() != null);
         return detail;
     }
 
@@ -111,7 +111,7 @@ public class AdvancedExamFragmentTest {
     @Test
     public void inclinationAngleIsEnteredShownOnAdvancedTabAndResults() throws Exception {
         ExamDetailActivity detail = openExam();
-        detail.chartFragment.getView().findViewById(R.id.btnIncl).performClick();
+        detail.advancedFragment.getView().findViewById(R.id.btnIncl).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(InclAngleActivity.class.getName(), started.getComponent().getClassName());
         InclAngleActivity incl = Robolectric.buildActivity(InclAngleActivity.class, started).setup().get();
@@ -127,7 +127,7 @@ public class AdvancedExamFragmentTest {
         shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(incl).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView shown = detail.chartFragment.getView().findViewById(R.id.inclAngleValue);
+        TextView shown = detail.advancedFragment.getView().findViewById(R.id.inclAngleValue);
         assertEquals("12", shown.getText().toString());
         int id = detail.infoFragment.examData.id;
         waitFor(() -> {
@@ -154,7 +154,7 @@ public class AdvancedExamFragmentTest {
         sensors.addSensor(magnetic);
         sensors.addSensor(gyro);
 
-        detail.chartFragment.getView().findViewById(R.id.btnPantoscopic).performClick();
+        detail.advancedFragment.getView().findViewById(R.id.btnPantoscopic).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(PantoscopicActivity.class.getName(), started.getComponent().getClassName());
         PantoscopicActivity tilt = Robolectric.buildActivity(PantoscopicActivity.class, started).setup().get();
@@ -176,7 +176,7 @@ public class AdvancedExamFragmentTest {
         assertTrue(tilt.isFinishing());
         shadowOf(detail).receiveResult(started, shadowOf(tilt).getResultCode(), shadowOf(tilt).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("20", ((TextView) detail.chartFragment.getView().findViewById(R.id.pantTiltValue)).getText().toString());
+        assertEquals("20", ((TextView) detail.advancedFragment.getView().findViewById(R.id.pantTiltValue)).getText().toString());
         int id = detail.infoFragment.examData.id;
         waitFor(() -> {
             try { return Integer.valueOf(20).equals(stored(id).pantoscopicTilt); } catch (InterruptedException e) { return false; }

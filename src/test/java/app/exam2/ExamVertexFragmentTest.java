@@ -82,10 +82,10 @@ public class ExamVertexFragmentTest {
     @Test
     public void vertexPhotoAndPinsAreSavedOnTheExam() throws Exception {
         ExamDetailActivity detail = openFromList(newExam());
-        waitFor(() -> detail.chartFragment != null && detail.chartFragment.getView() != null
+        waitFor(() -> detail.advancedFragment != null && detail.advancedFragment.getView() != null
                 && maker(detail) != null && maker(detail).examData != null);
         int id = maker(detail).examData.id;
-        detail.chartFragment.getView().findViewById(R.id.btnVertex).performClick();
+        detail.advancedFragment.getView().findViewById(R.id.btnVertex).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(VertexActivity.class.getName(), started.getComponent().getClassName());
         ExamMakerFragment maker = placeVertexPins(started);
@@ -97,7 +97,7 @@ public class ExamVertexFragmentTest {
         assertEquals(maker.examData.examVertexImageUri, exam.examVertexImageUri);
         assertEquals(ExamMeasurement.VERTEX.getPointList().get(3), exam.pointsOf(ExamMeasurement.VERTEX).get(3).point);
         assertEquals(85.6f / 2, exam.getVertex(), 1f);
-        android.widget.TextView shownVertex = detail.chartFragment.getView().findViewById(R.id.vertexValue);
+        android.widget.TextView shownVertex = detail.advancedFragment.getView().findViewById(R.id.vertexValue);
         waitFor(() -> String.format(java.util.Locale.US, "%.1f", exam.getVertex()).equals(shownVertex.getText().toString()));
     }
 }

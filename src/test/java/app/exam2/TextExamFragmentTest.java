@@ -47,8 +47,8 @@ public class TextExamFragmentTest {
     @Test
     public void typeBPagesShrinkAndSavedCountsShowOnTextTabAndResults() throws Exception {
         ExamDetailActivity detail = AdvancedExamFragmentTest.openExam();
-        AdvancedExamFragmentTest.waitFor(() -> detail.resultFragment != null && detail.resultFragment.getView() != null);
-        View tab = detail.resultFragment.getView();
+        AdvancedExamFragmentTest.waitFor(() -> detail.textExamFragment != null && detail.textExamFragment.getView() != null);
+        View tab = detail.textExamFragment.getView();
         tab.findViewById(R.id.btnTextTypeB).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         ActTextExam exam = Robolectric.buildActivity(ActTextExam.class, started).setup().get();

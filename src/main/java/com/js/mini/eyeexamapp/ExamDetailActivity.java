@@ -29,7 +29,7 @@ import app.listeners.ButtonClickListener;
 import app.model.ExamResult;
 
 /**
- * Hosts four tabs for one exam. Info, chart, result and notes pages are built by the inner
+ * Hosts four tabs for one exam. Exam, advanced, text exam and notes pages are built by the inner
  * adapter.
  */
 public class ExamDetailActivity extends BaseToolbarActivity implements ExamMakerFragment.ExamMakerListener {
@@ -42,8 +42,8 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
     public ViewPager2 pager;
 
     public ExamMakerFragment infoFragment;
-    public AdvancedExamFragment chartFragment;
-    public TextExamFragment resultFragment;
+    public AdvancedExamFragment advancedFragment;
+    public TextExamFragment textExamFragment;
     public ExamFormFragment notesFragment;
 
     /**
@@ -226,12 +226,12 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
                 }
                 case 1: {
                     AdvancedExamFragment fragment = new AdvancedExamFragment();
-                    chartFragment = fragment;
+                    advancedFragment = fragment;
                     return fragment;
                 }
                 case 2: {
                     TextExamFragment fragment = new TextExamFragment();
-                    resultFragment = fragment;
+                    textExamFragment = fragment;
                     return fragment;
                 }
                 case 3: {

@@ -16,7 +16,7 @@ import measurement.MeasurementPoint;
 /**
  * Room type converter for the pins of each measurement, stored as JSON: {"PUPIL_DISTANCE":[[x,y,hidden,point],...]}.
  */
-public class UriConverter {
+public class MeasurementsConverter {
     public String toColumn(Map<ExamMeasurement, MeasurementEntry> measurements) {
         if (measurements == null) return null;
         try {
