@@ -477,14 +477,13 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
             AtomicBoolean state = ServicesUtil.state;
             Context servicesContext = null;
             try {
-                servicesContext = context.createPackageContext("com.google.android.gms", 3);
+                servicesContext = context.createPackageContext("com.google.android.gms",
+                        Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 // Google Play services is not installed
             }
-            // Flags 3 are CONTEXT_INCLUDE_CODE (1) | CONTEXT_IGNORE_SECURITY (2), and mode 0 is
-            // MODE_PRIVATE. A missing package leaves target null, so getFlag returns false for
-            // every flag.
-            target = servicesContext == null ? null : servicesContext.getSharedPreferences("google_ads_flags", 0);
+            // A missing package leaves target null, so getFlag returns false for every flag.
+            target = servicesContext == null ? null : servicesContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
         } catch (Throwable th) {
             Log.w("GmscoreFlag", "Error while getting SharedPreferences ", th);
             target = null;

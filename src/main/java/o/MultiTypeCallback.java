@@ -721,10 +721,10 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
                backend.a.encode(request.b, new BufferedWriter(new OutputStreamWriter(stream)));
             } catch (ConnectException | UnknownHostException e) {
                g2.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-               return new a2.b_2.b_3(500, null, 0L);
+               return new a2.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
             } catch (EncodingException | IOException e) {
                g2.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-               return new a2.b_2.b_3(400, null, 0L);
+               return new a2.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
             }
 
             int responseCode = connection.getResponseCode();
@@ -733,8 +733,9 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             g2.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
             // Any code that is neither a redirect nor 200 is returned without reading the body,
             // with zero wait.
-            if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-               if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM
+                  && responseCode != 307) {
+               if (responseCode != HttpURLConnection.HTTP_OK) {
                   return new a2.b_2.b_3(responseCode, null, 0L);
                }
 

@@ -51,6 +51,7 @@ import app.api.ConnectionStateListener;
 import app.measurement.EventCallback;
 import app.measurement.NetworkResponseCallback;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -600,7 +601,8 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                 boolean success = false;
                 // Only 200, 204 and 304 with no error count as success; a 2xx code with an
                 // exception still fails.
-                if ((status == 200 || status == 204 || status == 304) && error == null) {
+                if ((status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_NO_CONTENT
+                        || status == HttpURLConnection.HTTP_NOT_MODIFIED) && error == null) {
                     success = true;
                 }
                 if (!success) {
@@ -629,7 +631,7 @@ public class MultiCallback implements androidx.activity.result.b_2, ConnectionSt
                                 List<ResolveInfo> list;
                                 // The deep link is valid only if some activity can handle it.
                                 if (TextUtils.isEmpty(deepLink) || (list = resolver.a.a.getPackageManager()
-                                        .queryIntentActivities(new Intent("android.intent.action.VIEW",
+                                        .queryIntentActivities(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(deepLink)), 0)) == null || list.isEmpty()) {
                                     // A link no installed activity can VIEW is logged with its
                                     // gclid and not used.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.Toast;
 
@@ -140,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PhotoChooserFragment viewHolder = (PhotoChooserFragment)target;
                 // Without camera permission, only a request with code 7500 is made; the camera
                 // does not open on this click.
-                String[] permissions = {"android.permission.CAMERA"};
+                String[] permissions = {Manifest.permission.CAMERA};
                 if (viewHolder.hasPermissions(permissions)) {
                     viewHolder.imagePicker.openCamera(viewHolder);
                 } else {

@@ -75,7 +75,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
             Animation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(50L);
             animation.setStartOffset(20L);
-            animation.setRepeatMode(2);
+            animation.setRepeatMode(Animation.REVERSE);
             animation.setRepeatCount(3);
             widthView.startAnimation(animation);
             Toast.makeText(activity, "Please set lens width", Toast.LENGTH_LONG).show();

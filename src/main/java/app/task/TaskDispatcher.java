@@ -135,15 +135,14 @@ public final class TaskDispatcher implements Runnable {
             case 3:
                 ConnectionTask task = (ConnectionTask) this.payload;
                 ConnectionCallbacks callbacks = task.callbacks;
-                ConnectionResult status = new ConnectionResult(4);
+                ConnectionResult status = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
                 ((ConnectionListener) callbacks).onConnectionFailed(status);
                 return;
 
             case 4:
                 Runnable runnable = (Runnable) this.payload;
-                // Priority 0 is the default level, so the task does not inherit a raised or
-                // lowered priority from this thread.
-                Process.setThreadPriority(0);
+                // The task does not inherit a raised or lowered priority from this thread.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
                 runnable.run();
                 return;
 

@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ServiceConnection;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
@@ -203,10 +204,9 @@ public final class ActionTask implements Runnable {
                 contentValues.put("app_id", appId);
                 contentValues.put("parameters", data);
                 try {
-                    // Conflict mode 5 is CONFLICT_REPLACE, so a row clashing on a unique
-                    // constraint is replaced. Failure is reported as -1 or an SQLiteException, and
+                    // A row clashing on a unique constraint is replaced. Failure is reported as -1 or an SQLiteException, and
                     // both are only logged.
-                    long insertWithOnConflict = store.q().insertWithOnConflict("default_event_params", null, contentValues, 5);
+                    long insertWithOnConflict = store.q().insertWithOnConflict("default_event_params", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                     if (insertWithOnConflict == -1) store.zzq().f.log("Failed to insert default event parameters (got -1). appId", com.google.android.gms.measurement.internal.h_2.p(appId));
                 } catch (SQLiteException e) {
                     store.zzq().f.log("Error storing default event parameters. appId", com.google.android.gms.measurement.internal.h_2.p(appId), e);
