@@ -495,7 +495,7 @@ public class CallbackAdapter implements androidx.activity.result.b_2, Connection
         try {
             // Both a null target and a missing key yield false, so callers cannot tell "unset"
             // from "unavailable".
-            return ((SharedPreferences) this.target) == null ? false : ((SharedPreferences) this.target).getBoolean(flag, false);
+            return this.target == null ? false : ((SharedPreferences) this.target).getBoolean(flag, false);
         } catch (Throwable th) {
             Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", th);
             return false;

@@ -146,7 +146,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
    public void onCheckedChanged(ChipGroup group, int checkedId) {
       ExamResult examResult = (ExamResult)this.target;
       // When the group is cleared no chip is found here, so the null branch resets the material.
-      CheckBox checkedChip = (Chip)group.findViewById(checkedId);
+      CheckBox checkedChip = group.findViewById(checkedId);
       ExamOptions options;
       FrameMaterial material;
       if (checkedChip != null && checkedChip.isChecked()) {
@@ -407,7 +407,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
                if (colorIndex == 2) {
                   ViewGroup colorGroup = fragment.colorModeGroup;
                   if (colorGroup != null) {
-                     chip = (Chip)colorGroup.findViewById(R.id.chip_monochrome);
+                     chip = colorGroup.findViewById(R.id.chip_monochrome);
                   } else {
                      chip = null;
                   }
@@ -419,7 +419,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             } else {
                ViewGroup colorGroup = fragment.colorModeGroup;
                if (colorGroup != null) {
-                  chip = (Chip)colorGroup.findViewById(R.id.chip_gradient);
+                  chip = colorGroup.findViewById(R.id.chip_gradient);
                } else {
                   chip = null;
                }
@@ -449,7 +449,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
                if (materialIndex == 2) {
                   ViewGroup materialGroup = fragment.frameMaterialGroup;
                   if (materialGroup != null) {
-                     chip = (Chip)materialGroup.findViewById(R.id.chip_plastic);
+                     chip = materialGroup.findViewById(R.id.chip_plastic);
                   } else {
                      chip = null;
                   }
@@ -461,7 +461,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             } else {
                ViewGroup materialGroup = fragment.frameMaterialGroup;
                if (materialGroup != null) {
-                  chip = (Chip)materialGroup.findViewById(R.id.chip_metal);
+                  chip = materialGroup.findViewById(R.id.chip_metal);
                } else {
                   chip = null;
                }
@@ -504,7 +504,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             if (chipId != 0) {
                ViewGroup frameGroup = fragment.frameTypeGroup;
                if (frameGroup != null) {
-                  chip = (Chip)frameGroup.findViewById(chipId);
+                  chip = frameGroup.findViewById(chipId);
                } else {
                   chip = null;
                }
@@ -687,7 +687,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
    public Object a(Object input) throws IOException {
       switch(this.kind) {
          case 4:
-            return (v_2)this.target;
+            return this.target;
          default: {
             a2.b_2 backend = (a2.b_2)this.target;
             a2.b_2.a_2 request = (a2.b_2.a_2)input;

@@ -12,7 +12,6 @@ import androidx.core.app.ActivityCompat;
 import app.jallato.AppUtils;
 import app.exam2.ConfirmClickListener;
 import app.exam2.DismissListener;
-import app.exam2.ExamMakerFragment;
 import app.exam2.PreviewFragment;
 import app.exam2.GuidelinesFragment;
 import app.exam2.PhotoChooserFragment;
@@ -72,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (!viewHolder.hasPermissions(permissions)) {
-                        ActivityCompat.requestPermissions(((ExamMakerFragment)viewHolder.getParentFragment()).getActivity(), permissions, 7502);
+                        ActivityCompat.requestPermissions(viewHolder.getParentFragment().getActivity(), permissions, 7502);
                         return;
                     }
                 }

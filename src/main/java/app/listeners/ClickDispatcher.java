@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewHolder.hasPermissions(permissions)) {
                     viewHolder.imagePicker.openCamera(viewHolder);
                 } else {
-                    ActivityCompat.requestPermissions(((ExamMakerFragment)viewHolder.getParentFragment()).getActivity(), permissions, 7500);
+                    ActivityCompat.requestPermissions(viewHolder.getParentFragment().getActivity(), permissions, 7500);
                 }
                 return;
             }

@@ -8,7 +8,6 @@ import com.js.mini.ExamApp;
 import com.js.mini.eyeexamapp.ExamsListActivity;
 import com.js.mini.eyeexamapp.R;
 
-import app.examlist.ExamsAdapter;
 
 public final class ToggleListLayoutListener implements MenuItem.OnMenuItemClickListener {
     public final ExamsListActivity activity;
@@ -20,14 +19,11 @@ public final class ToggleListLayoutListener implements MenuItem.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         ExamsListActivity activity = this.activity;
-        int position = ExamsListActivity.DEFAULT_FLAGS;
-
-        activity.getClass();
         try {
             // Flips the stored collapsed flag; apply writes it asynchronously.
             boolean newPref = !ExamApp.instance.isListCollapsed();
             ExamApp.instance.preferences.edit().putBoolean("is_list_collapsed", newPref).apply();
-            RecyclerView.Adapter adapter = (ExamsAdapter) activity.examsFragment.examRecyclerView.getAdapter();
+            RecyclerView.Adapter adapter = activity.examsFragment.examRecyclerView.getAdapter();
             // Before an adapter is attached only the preference and icon change.
             if (adapter != null) {
                 // refresh the list with the new layout

@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.app.job.JobParameters;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.ServiceConnection;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -352,7 +351,7 @@ public final class ActionTask implements Runnable {
                 JobParameters jobParameters = (JobParameters) target;
                 Objects.requireNonNull(jobHandler);
                 logger.n.log("AppMeasurementJobService processed last upload request.");
-                ((u5_2) (Context) jobHandler.f).b(jobParameters, false);
+                ((u5_2) jobHandler.f).b(jobParameters, false);
                 return;
             }
             case 12: {
