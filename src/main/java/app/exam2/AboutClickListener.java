@@ -26,14 +26,12 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 androidx.fragment.app.Fragment fragment = owner;
-                int i = SettingsFragment.DEFAULT_VALUE;
                 AppUtils.sendSupportEmail(fragment.getActivity());
                 break;
             }
 
             default: {
                 androidx.fragment.app.Fragment fragment = owner;
-                int i = SettingsFragment.DEFAULT_VALUE;
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.open_source_libraries), Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -37,7 +37,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0: {
                 androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback) target;
-                int i = ExamMakerFragment.INITIAL_STATE;
                 callback.setEnabled(true);
                 dialog.dismiss();
                 break;
@@ -51,7 +50,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 PreviewFragment $this$showDeleteConfirmation = (PreviewFragment) target;
-                int i = PreviewFragment.DEFAULT_CODE;
                 // The exam is deleted before the host is finished, so the screen never closes
                 // without the delete having been requested.
                 ExamApp.instance.repository.delete($this$showDeleteConfirmation.examResult);

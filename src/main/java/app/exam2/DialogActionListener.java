@@ -61,7 +61,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
             case 1: {
                 ExamResult $this$showDeleteConfirmationDialog = (ExamResult) target;
-                int i = ExamListFragment.defaultValue;
                 ExamApp.instance.repository.delete($this$showDeleteConfirmationDialog);
                 dialog.dismiss();
                 break;
@@ -69,7 +68,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
             case 2: {
                 PreviewFragment $this$showSharePdfConfirmation = (PreviewFragment) target;
-                int i = PreviewFragment.DEFAULT_CODE;
                 // Progress is shown first. Both imageTarget callbacks dismiss it when the photo
                 // load ends, whether it succeeds or fails.
                 $this$showSharePdfConfirmation.showProgress(

@@ -54,7 +54,7 @@ public final class ExpandListener implements View.OnClickListener {
             }
             case 1: {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://youtu.be/P84tQmMyHl0"));
 
                 try {

@@ -27,15 +27,13 @@ public final class HelpClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 androidx.fragment.app.Fragment fragment = owner;
-                int i = AdvancedExamFragment.REQUEST_NONE;
-                fragment.startActivityForResult(new Intent(fragment.getActivity(), InclAngleActivity.class), 4555, null);
+                fragment.startActivityForResult(new Intent(fragment.getActivity(), InclAngleActivity.class), AdvancedExamFragment.REQUEST_PRISM, null);
                 break;
             }
 
             default: {
                 androidx.fragment.app.Fragment fragment = owner;
-                int i = AdvancedExamFragment.REQUEST_NONE;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/0bjzZkQnGsE"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/0bjzZkQnGsE"));
                 // If no app can view the link, the tap does nothing instead of crashing.
                 try {
                     fragment.startActivity(intent);

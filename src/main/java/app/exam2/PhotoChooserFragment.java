@@ -1,11 +1,14 @@
 package app.exam2;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +48,11 @@ public class PhotoChooserFragment extends Fragment {
 
     static {
         // hasPermissions returns true only if every entry here is granted.
-        PhotoChooserFragment.PERMISSIONS = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
+        PhotoChooserFragment.PERMISSIONS = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
     }
 
     /**
-     * Each request code starts its flow only when the first result is granted (0); a denied or
+     * Each request code starts its flow only when the first result is granted; a denied or
      * empty result does nothing. Only grantResults[0] is checked.
      */
     @Override
@@ -57,7 +60,7 @@ public class PhotoChooserFragment extends Fragment {
         try {
             switch (requestCode) {
                 case 7459: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         final ImagePicker imagePicker = this.imagePicker;
                         final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         // Clears earlier picker state before a new flow starts.
@@ -74,7 +77,7 @@ public class PhotoChooserFragment extends Fragment {
                                 // is passed to the chooser as the capture target.
                                 imagePicker.lastCameraFile = PickerFiles.INSTANCE.createCameraImageFile(imagePicker.context);
                                 imagePicker.saveCameraFile();
-                                launcher.startForResult(PickerIntents.createChooserIntent(launcher.getContext(), imagePicker.chooserTitle, imagePicker.chooserType, imagePicker.lastCameraFile.uri, imagePicker.allowMultiple), 34963);
+                                launcher.startForResult(PickerIntents.createChooserIntent(launcher.getContext(), imagePicker.chooserTitle, imagePicker.chooserType, imagePicker.lastCameraFile.uri, imagePicker.allowMultiple), ImagePicker.REQ_CHOOSER);
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                                 imagePicker.cleanup();
@@ -85,14 +88,14 @@ public class PhotoChooserFragment extends Fragment {
                     break;
                 }
                 case 7500: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         this.imagePicker.openCamera((ExamMakerFragment) this.getParentFragment());
                         break;
                     }
                     break;
                 }
                 case 7501: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         final ImagePicker imagePicker = this.imagePicker;
                         final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         imagePicker.cleanup();
@@ -119,16 +122,15 @@ public class PhotoChooserFragment extends Fragment {
                             final Context launcherContext = launcher.getContext();
                             final PickedFile cameraFile = imagePicker.lastCameraFile;
                             final Uri fileUri = cameraFile.uri;
-                            final Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                            final Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             try {
-                                // "output" is MediaStore.EXTRA_OUTPUT, which makes the recorder
-                                // write into videoFile.
-                                intent.putExtra("output", fileUri);
-                                // 65536 is MATCH_DEFAULT_ONLY. Flag 3 is read (1) plus write (2),
-                                // granted to every app that could handle the intent.
-                                final List<ResolveInfo> queryIntentActivities = launcherContext.getPackageManager().queryIntentActivities(intent, 65536);
+                                // The recorder writes into videoFile.
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                                // Read and write are granted to every app that could handle the intent.
+                                final List<ResolveInfo> queryIntentActivities = launcherContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                                 for (final ResolveInfo resolveInfo : queryIntentActivities) {
-                                    launcherContext.grantUriPermission(resolveInfo.activityInfo.packageName, fileUri, 3);
+                                    launcherContext.grantUriPermission(resolveInfo.activityInfo.packageName, fileUri,
+                                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 }
                             } catch (Throwable t) {
                                 t.printStackTrace();
@@ -138,7 +140,7 @@ public class PhotoChooserFragment extends Fragment {
                             final ComponentName resolveActivity = intent.resolveActivity(imagePicker.context.getPackageManager());
                             Intent startedIntent = null;
                             if (resolveActivity != null) {
-                                launcher.startForResult(intent, 34965);
+                                launcher.startForResult(intent, ImagePicker.REQ_CAMERA_VIDEO);
                                 startedIntent = intent;
                             }
                             if (startedIntent == null) {
@@ -153,24 +155,24 @@ public class PhotoChooserFragment extends Fragment {
                     break;
                 }
                 case 7502: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         this.imagePicker.openDocuments((ExamMakerFragment) this.getParentFragment());
                         break;
                     }
                     break;
                 }
                 case 7503: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         final ImagePicker imagePicker = this.imagePicker;
                         final ExamMakerFragment examMaker = (ExamMakerFragment) this.getParentFragment();
                         imagePicker.cleanup();
                         final ImagePicker.Launcher launcher = imagePicker.launcherFor(examMaker);
                         if (launcher != null) {
                             final boolean allowMultiple = imagePicker.allowMultiple;
-                            final Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT");
-                            galleryIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+                            final Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                            galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
                             galleryIntent.setType("image/*");
-                            launcher.startForResult(galleryIntent, 34961);
+                            launcher.startForResult(galleryIntent, ImagePicker.REQ_GALLERY);
                             break;
                         }
                         break;
@@ -253,7 +255,7 @@ public class PhotoChooserFragment extends Fragment {
      */
     public final boolean hasPermissions(final String[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            if (ContextCompat.checkSelfPermission(((ExamMakerFragment)this.getParentFragment()).getActivity(), array[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(((ExamMakerFragment)this.getParentFragment()).getActivity(), array[i]) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.js.mini.eyeexamapp.R;
 import com.js.mini.eyeexamapp.extensions.PinView;
 import com.squareup.picasso.Picasso;
@@ -67,11 +68,8 @@ public class PinFragment extends Fragment {
         public boolean onTouch(final View view, final MotionEvent motionEvent) {
             final int rawX = (int)motionEvent.getRawX();
             final int rawY = (int)motionEvent.getRawY();
-            final int action = motionEvent.getAction();
-            // 255 is ACTION_MASK and strips the pointer index: 0 is DOWN, 1 is UP, 2 is MOVE.
-            final int actionMask = 255;
-            switch (action & actionMask) {
-                case 2: {
+            switch (motionEvent.getActionMasked()) {
+                case MotionEvent.ACTION_MOVE: {
                     // A move is applied only if the pointer's right and bottom edges stay inside
                     // the container. With offsetX 20, rawX 300 and width 50, the right edge is
                     // 330, so in a 320-wide container the move is dropped.
@@ -86,14 +84,14 @@ public class PinFragment extends Fragment {
                             layoutParams.topMargin = rawY - PinFragment.this.offsetY;
                             layoutParams.rightMargin = 0;
                             layoutParams.bottomMargin = 0;
-                            view.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+                            view.setLayoutParams(layoutParams);
                             break;
                         }
                         break;
                     }
                     break;
                 }
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     // The tip is the bottom centre of the pointer image: x 100, width 40, y 200,
                     // height 60 give (120, 260).
                     final int halfWidth = PinFragment.this.pointer.getWidth() / 2;
@@ -128,7 +126,7 @@ public class PinFragment extends Fragment {
                     }
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     final FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams)view.getLayoutParams();
                     PinFragment.this.offsetX = rawX - layoutParams2.leftMargin;
                     PinFragment.this.offsetY = rawY - layoutParams2.topMargin;
@@ -156,7 +154,7 @@ public class PinFragment extends Fragment {
         // photoUri.
         if (this.getParentFragment() instanceof ExamVertexFragment) {
             ((AppCompatActivity)this.getActivity()).getSupportActionBar().setSubtitle(this.getString(R.string.vertex_distance));
-            this.pinView.setMinimumScaleType(1);
+            this.pinView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
             // Without exam data the image is never loaded, so refreshPins is never called.
             if (this.getExamData() == null) {
                 return;

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.Triple triple = (kotlin.Triple) this.first;
                 GuidelineAdapter.GuidelineViewHolder guidelineViewHolder = (GuidelineAdapter.GuidelineViewHolder) this.second;
                 // The String value of the item is parsed as the URI to open with a VIEW intent.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) triple.getThird()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) triple.getThird()));
                 try {
                     guidelineViewHolder.itemView.getContext().startActivity(intent);
                     return;
@@ -76,7 +76,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ExamResult examResult = (ExamResult) this.first;
                 ExamFormFragment fragmentConstants = (ExamFormFragment) this.second;
-                int i = ExamFormFragment.defaultValue;
                 // The whole exam result is saved before the short confirmation toast is shown.
                 ExamApp.instance.repository.save(examResult);
                 Toast.makeText(fragmentConstants.getContext(), R.string.additional_data_saved, Toast.LENGTH_SHORT).show();

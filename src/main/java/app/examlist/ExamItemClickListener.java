@@ -41,7 +41,6 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
                 ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
-                int defaultValue = ExamListFragment.defaultValue;
                 Objects.requireNonNull(examListFragment);
                 // Only a shareable result gets the confirmation dialog. Any other result only
                 // shows a short toast, with no dialog.
@@ -63,7 +62,6 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
                 ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
-                int defaultValue = ExamListFragment.defaultValue;
                 AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                 builder.setTitle(R.string.delete_exam);
                 builder.setMessage(R.string.delete_exam_dialog_confirmation);
