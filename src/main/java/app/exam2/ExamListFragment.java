@@ -77,7 +77,7 @@ public class ExamListFragment extends BaseExamFragment {
         public void onChanged(Object o) {
             List<ExamResult> exams = (List<ExamResult>) o;
             ExamsAdapter courseAdapter = new ExamsAdapter(exams);
-            courseAdapter.callback = new ExamItemClickListener(ExamListFragment.this);
+            courseAdapter.callback = new OpenExamCallback(ExamListFragment.this);
             examRecyclerView.setAdapter(courseAdapter);
             dataAdapter = courseAdapter;
 

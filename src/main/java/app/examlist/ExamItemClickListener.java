@@ -12,6 +12,7 @@ import app.exam2.DialogActionListener;
 import app.exam2.DismissListener;
 import app.exam2.ExamActionClickListener;
 import app.exam2.ExamListFragment;
+import app.exam2.OpenExamCallback;
 import app.model.ExamResult;
 
 import java.util.Objects;
@@ -33,14 +34,14 @@ public final class ExamItemClickListener implements View.OnClickListener {
             case 0: {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
-                ((app.exam2.ExamItemClickListener) examsAdapter.callback).openExam(examsAdapter.exams.get(i));
+                ((OpenExamCallback) examsAdapter.callback).openExam(examsAdapter.exams.get(i));
                 return;
             }
             case 1: {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
+                ExamListFragment examListFragment = ((OpenExamCallback) examsAdapter.callback).owner;
                 Objects.requireNonNull(examListFragment);
                 // Only a shareable result gets the confirmation dialog. Any other result only
                 // shows a short toast, with no dialog.
@@ -61,7 +62,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
                 ExamResult examResult = examsAdapter.exams.get(i);
-                ExamListFragment examListFragment = ((app.exam2.ExamItemClickListener) examsAdapter.callback).owner;
+                ExamListFragment examListFragment = ((OpenExamCallback) examsAdapter.callback).owner;
                 AlertDialog.Builder builder = new AlertDialog.Builder(examListFragment.getActivity());
                 builder.setTitle(R.string.delete_exam);
                 builder.setMessage(R.string.delete_exam_dialog_confirmation);
@@ -78,7 +79,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
             default: {
                 ExamsAdapter examsAdapter = this.adapter;
                 int i = this.position;
-                ((app.exam2.ExamItemClickListener) examsAdapter.callback).openExam(examsAdapter.exams.get(i));
+                ((OpenExamCallback) examsAdapter.callback).openExam(examsAdapter.exams.get(i));
                 return;
             }
         }

@@ -82,20 +82,20 @@ public class ExamsAdapter extends RecyclerView.Adapter {
 
     /** Every exam the adapter was given; the name filter shows a part of them in exams. */
     public final List<ExamResult> allExams = new ArrayList<>();
-    public final FamilyFilter familyFilter = new FamilyFilter();
+    public final NameFilter nameFilter = new NameFilter();
 
     public ExamsAdapter(List<ExamResult> exams) {
         this.exams = exams == null ? null : new ArrayList<>(exams);
         if (exams != null) allExams.addAll(exams);
     }
 
-    public FamilyFilter getFamilyFilter() {
-        return familyFilter;
+    public NameFilter getNameFilter() {
+        return nameFilter;
     }
 
     /** Search from the toolbar: shows the exams whose name contains the text, ignoring case. */
-    public class FamilyFilter {
-        public void setName(String name) {
+    public class NameFilter {
+        public void filter(String name) {
             if (exams == null) return;
             String text = name == null ? "" : name.toLowerCase();
             exams.clear();

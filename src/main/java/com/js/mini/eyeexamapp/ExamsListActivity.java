@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.jallato.EmptyPageChangeCallback;
+import app.jallato.NoOpPageTransformer;
 import app.exam2.ExamListFragment;
 import app.exam2.GuidelinesFragment;
 import app.exam2.SettingsFragment;
@@ -668,7 +668,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
     pager.setOffscreenPageLimit(3);
     ExamsPagerAdapter pagerAdapter = new ExamsPagerAdapter(this);
     pager.setAdapter(pagerAdapter);
-    pager.setPageTransformer(new EmptyPageChangeCallback());
+    pager.setPageTransformer(new NoOpPageTransformer());
     // Keeps the menu items, bottom bar and title in step with the pager. Only page 0 shows search
     // and the layout toggle. The menu items are null until onCreateOptionsMenu has run, hence the
     // checks.
@@ -748,7 +748,7 @@ public class ExamsListActivity extends BaseToolbarActivity {
         // list. If that page hasn't been created yet, the filter update is skipped.
         if ((fragment = (ExamListFragment) getSupportFragmentManager()
             .findFragmentByTag("f0")) != null) {
-          fragment.dataAdapter.getFamilyFilter().setName(newText);
+          fragment.dataAdapter.getNameFilter().filter(newText);
         }
 
         return false;

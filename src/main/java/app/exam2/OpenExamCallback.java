@@ -8,7 +8,7 @@ import com.js.mini.eyeexamapp.R;
 
 import app.model.ExamResult;
 
-public class ExamItemClickListener implements ExamsListActivity.ActionCallback {
+public class OpenExamCallback implements ExamsListActivity.ActionCallback {
 
     public final ExamListFragment owner;
 
@@ -28,7 +28,7 @@ public class ExamItemClickListener implements ExamsListActivity.ActionCallback {
         }
     }
 
-    public ExamItemClickListener(ExamListFragment owner) {
+    public OpenExamCallback(ExamListFragment owner) {
         this.owner = owner;
     }
 }

@@ -3,9 +3,9 @@ package app.jallato;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Declares no members, so everything ViewPager2.g_2 provides applies unchanged.
+ * Leaves every page as it is: no page animation.
  */
-public class EmptyPageChangeCallback implements ViewPager2.PageTransformer {
+public class NoOpPageTransformer implements ViewPager2.PageTransformer {
     @Override
     public void transformPage(android.view.View page, float position) {
     }
