@@ -398,7 +398,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             // The switch map turns the ordinal into a case number: 1 checks gradient and 2 checks
             // monochrome. Null is given -1 and clears the group. Any other case number leaves the
             // group as it is.
-            colorIndex = ExamFormFragment.WhenMappings.$SwitchMap$m6$ColorMode[colorMode.ordinal()];
+            colorIndex = ExamFormFragment.WhenMappings.COLOR_MODE_CASES[colorMode.ordinal()];
          }
 
          Chip chip;
@@ -441,7 +441,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
             materialIndex = -1;
          } else {
             // Same scheme: 1 checks metal, 2 checks plastic, and -1 (null) clears the group.
-            materialIndex = ExamFormFragment.WhenMappings.$SwitchMap$m6$FrameMaterial[material.ordinal()];
+            materialIndex = ExamFormFragment.WhenMappings.FRAME_MATERIAL_CASES[material.ordinal()];
          }
 
          if (materialIndex != -1) {
@@ -484,7 +484,7 @@ public final class MultiTypeCallback implements e0.b_2.c_2, l.a_2, k2.b_2.a_2, P
          } else {
             // Case 1 maps to whole frame, 2 to cord, 3 to glazant and 4 to glazant with caps. Any
             // other case gives chip id 0, and then nothing is checked or cleared.
-            frameIndex = ExamFormFragment.WhenMappings.$SwitchMap$m6$FrameType[frameType.ordinal()];
+            frameIndex = ExamFormFragment.WhenMappings.FRAME_TYPE_CASES[frameType.ordinal()];
          }
 
          if (frameIndex != -1) {

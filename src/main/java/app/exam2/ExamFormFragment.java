@@ -100,19 +100,19 @@ public class ExamFormFragment extends Fragment {
      * Case numbers for the enum ordinals, as MultiTypeCallback reads them.
      */
     public static final class WhenMappings {
-        public static final int[] $SwitchMap$m6$ColorMode = new int[app.model.ColorMode.values().length];
-        public static final int[] $SwitchMap$m6$FrameMaterial = new int[app.model.FrameMaterial.values().length];
-        public static final int[] $SwitchMap$m6$FrameType = new int[app.model.FrameType.values().length];
+        public static final int[] COLOR_MODE_CASES = new int[app.model.ColorMode.values().length];
+        public static final int[] FRAME_MATERIAL_CASES = new int[app.model.FrameMaterial.values().length];
+        public static final int[] FRAME_TYPE_CASES = new int[app.model.FrameType.values().length];
 
         static {
-            $SwitchMap$m6$ColorMode[app.model.ColorMode.GRADIENT.ordinal()] = 1;
-            $SwitchMap$m6$ColorMode[app.model.ColorMode.MONOCHROME.ordinal()] = 2;
-            $SwitchMap$m6$FrameMaterial[app.model.FrameMaterial.METAL.ordinal()] = 1;
-            $SwitchMap$m6$FrameMaterial[app.model.FrameMaterial.PLASTIC.ordinal()] = 2;
-            $SwitchMap$m6$FrameType[app.model.FrameType.WHOLE_FRAME.ordinal()] = 1;
-            $SwitchMap$m6$FrameType[app.model.FrameType.CORD.ordinal()] = 2;
-            $SwitchMap$m6$FrameType[app.model.FrameType.GLAZANT.ordinal()] = 3;
-            $SwitchMap$m6$FrameType[app.model.FrameType.GLAZANT_WITH_CAPS.ordinal()] = 4;
+            COLOR_MODE_CASES[app.model.ColorMode.GRADIENT.ordinal()] = 1;
+            COLOR_MODE_CASES[app.model.ColorMode.MONOCHROME.ordinal()] = 2;
+            FRAME_MATERIAL_CASES[app.model.FrameMaterial.METAL.ordinal()] = 1;
+            FRAME_MATERIAL_CASES[app.model.FrameMaterial.PLASTIC.ordinal()] = 2;
+            FRAME_TYPE_CASES[app.model.FrameType.WHOLE_FRAME.ordinal()] = 1;
+            FRAME_TYPE_CASES[app.model.FrameType.CORD.ordinal()] = 2;
+            FRAME_TYPE_CASES[app.model.FrameType.GLAZANT.ordinal()] = 3;
+            FRAME_TYPE_CASES[app.model.FrameType.GLAZANT_WITH_CAPS.ordinal()] = 4;
         }
     }
 

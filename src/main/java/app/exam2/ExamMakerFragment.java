@@ -54,7 +54,7 @@ public class ExamMakerFragment extends BaseExamFragment {
     public ExamViewModel examViewModel;
     public ExamPoint currentPoint;
     public int examId = -1;
-    public PhotoChooserFragment pinViewFragment;
+    public PhotoChooserFragment photoChooserFragment;
 
     public ImageView confirmButton;
     public ImageView deleteButton;
@@ -94,8 +94,8 @@ public class ExamMakerFragment extends BaseExamFragment {
                         hideBottomContainer();
                         hideProgress();
                         hideIndicators();
-                        pinViewFragment = new PhotoChooserFragment();
-                        replaceFragment(R.id.exam_maker_pinview_container, pinViewFragment);
+                        photoChooserFragment = new PhotoChooserFragment();
+                        replaceFragment(R.id.exam_maker_pinview_container, photoChooserFragment);
                     } else {
                         showPinFragment();
                     }
@@ -109,8 +109,8 @@ public class ExamMakerFragment extends BaseExamFragment {
                         hideBottomContainer();
                         hideProgress();
                         hideIndicators();
-                        pinViewFragment = new PhotoChooserFragment();
-                        replaceFragment(R.id.exam_maker_pinview_container, pinViewFragment);
+                        photoChooserFragment = new PhotoChooserFragment();
+                        replaceFragment(R.id.exam_maker_pinview_container, photoChooserFragment);
                     } else if (examData.measurements.isEmpty() && !(ExamMakerFragment.this instanceof ExamVertexFragment)) {
                         hideMeasurementName();
                         hideBottomContainer();
@@ -679,7 +679,7 @@ public class ExamMakerFragment extends BaseExamFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results go to the photo chooser, which is only created when the image is missing.
-        pinViewFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        photoChooserFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void refreshUi() {
@@ -695,8 +695,8 @@ public class ExamMakerFragment extends BaseExamFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (pinViewFragment != null) {
-            pinViewFragment.onActivityResult(requestCode, resultCode, data);
+        if (photoChooserFragment != null) {
+            photoChooserFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

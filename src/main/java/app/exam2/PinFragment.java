@@ -181,10 +181,10 @@ public class PinFragment extends Fragment {
     }
 
     public void refreshPins() {
-        final List<MeasurementPoint> pins = this.getExamData().pointsOf(this.getPinType());
+        final List<MeasurementPoint> pins = this.getExamData().pointsOf(this.getCurrentStep());
         this.pinView.setPins(pins);
         // Bridge measurements get the bridge centre as a pending pin; every other type clears it.
-        if (this.getPinType() == ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE || this.getPinType() == ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE) {
+        if (this.getCurrentStep() == ExamMeasurement.LEFT_PUPIL_CENTER_BRIDGE || this.getCurrentStep() == ExamMeasurement.RIGHT_PUPIL_CENTER_BRIDGE) {
             this.pinView.pendingPin = this.getExamData().lastPoint();
             return;
         }
@@ -201,11 +201,11 @@ public class PinFragment extends Fragment {
     public void addPin() {
         // Replaces any existing entry for the current step, so each measurement type has at most
         // one entry.
-        this.getExamData().measurements.put(this.getPinType(), new MeasurementEntry(this.getPinType()));
+        this.getExamData().measurements.put(this.getCurrentStep(), new MeasurementEntry(this.getCurrentStep()));
         this.refreshPins();
     }
 
-    public ExamMeasurement getPinType() {
+    public ExamMeasurement getCurrentStep() {
         return ((ExamMakerFragment)this.getParentFragment()).currentStep;
     }
 

@@ -11,24 +11,21 @@ import com.js.mini.ExamApp;
  */
 public final class RemovePinListener implements DialogInterface.OnClickListener {
     public final ExamMakerFragment fragment;
-    public final ExamMeasurement pin;
+    public final ExamMeasurement measurement;
     public final boolean goBack;
 
-    public RemovePinListener(ExamMakerFragment fragment, ExamMeasurement pin, boolean goBack) {
+    public RemovePinListener(ExamMakerFragment fragment, ExamMeasurement measurement, boolean goBack) {
         this.fragment = fragment;
-        this.pin = pin;
+        this.measurement = measurement;
         this.goBack = goBack;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
-        ExamMakerFragment fragment = this.fragment;
-        ExamMeasurement pin = this.pin;
-        boolean goBack = this.goBack;
         dialog.dismiss();
         // Navigation comes after the removal and the save, so it runs against the updated step
         // list.
-        fragment.examData.pointsOf(pin).clear();
+        fragment.examData.pointsOf(measurement).clear();
         ExamApp.instance.repository.save(fragment.examData);
         // goBack picks the direction: previous point when true, next point otherwise.
         if (goBack) {

@@ -62,7 +62,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 selectGrpSuppression(view, activity);
                 break;
             default:
-                clearAllMeasurements(view, activity);
+                toggleAllMeasurements(view, activity);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
         }
     }
 
-    private void clearAllMeasurements(View view, SelectMeasurementsActivity activity) {
+    private void toggleAllMeasurements(View view, SelectMeasurementsActivity activity) {
         CheckedTextView target = (CheckedTextView) view;
         target.setChecked(!target.isChecked());
         boolean isChecked = target.isChecked();

@@ -147,7 +147,7 @@ public class ExamDetailActivity extends BaseToolbarActivity implements ExamMaker
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded to the info page's pin view, which needs infoFragment
         // to be set.
-        infoFragment.pinViewFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        infoFragment.photoChooserFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
