@@ -33,9 +33,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         action = 2;
         target = fragment;
     }
-    public ButtonClickListener(GuidelinesFragment clickListener) {
+    public ButtonClickListener(GuidelinesFragment fragment) {
         action = 1;
-        target = clickListener;
+        target = fragment;
     }
     public ButtonClickListener(ExamDetailActivity activity) {
         action = 0;
@@ -52,42 +52,42 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                GuidelinesFragment clickListener = (GuidelinesFragment) target;
-                AppUtils.sendSupportEmail(clickListener.getActivity());
+                GuidelinesFragment fragment = (GuidelinesFragment) target;
+                AppUtils.sendSupportEmail(fragment.getActivity());
                 return;
             }
             case 2: {
-                PhotoChooserFragment viewHolder = (PhotoChooserFragment)target;
+                PhotoChooserFragment fragment = (PhotoChooserFragment)target;
                 // From TIRAMISU on, READ_MEDIA_IMAGES is checked; earlier versions check
                 // WRITE_EXTERNAL_STORAGE. Both paths request with code 7502 and return without
                 // opening the gallery.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextCompat.checkSelfPermission(viewHolder.requireActivity(), Manifest.permission.READ_MEDIA_IMAGES)  != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_MEDIA_IMAGES)  != PackageManager.PERMISSION_GRANTED) {
                         // Requests the whole PERMISSIONS array, while only READ_MEDIA_IMAGES was
                         // checked.
-                        ActivityCompat.requestPermissions(viewHolder.requireActivity(), PhotoChooserFragment.PERMISSIONS, 7502);
+                        ActivityCompat.requestPermissions(fragment.requireActivity(), PhotoChooserFragment.PERMISSIONS, 7502);
                         return;
                     }
                 } else {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (!viewHolder.hasPermissions(permissions)) {
-                        ActivityCompat.requestPermissions(viewHolder.getParentFragment().getActivity(), permissions, 7502);
+                    if (!fragment.hasPermissions(permissions)) {
+                        ActivityCompat.requestPermissions(fragment.getParentFragment().getActivity(), permissions, 7502);
                         return;
                     }
                 }
 
                 // Reached only when the version-specific permission is already granted.
-                viewHolder.imagePicker.openGallery(viewHolder);
+                fragment.imagePicker.openGallery(fragment);
                 return;
             }
             case 3: {
-                PreviewFragment clickListener = (PreviewFragment) target;
+                PreviewFragment fragment = (PreviewFragment) target;
                 // Deletion happens only through this dialog: ConfirmClickListener runs on the
                 // delete button, cancel uses DISMISS_TERTIARY.
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(clickListener.getActivity());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle(R.string.delete_exam);
                 builder.setMessage(R.string.delete_exam_dialog_confirmation);
-                builder.setPositiveButton(R.string.delete, new ConfirmClickListener(clickListener));
+                builder.setPositiveButton(R.string.delete, new ConfirmClickListener(fragment));
                 builder.setNegativeButton(R.string.cancel, DismissListener.DISMISS_TERTIARY);
                 builder.create();
                 builder.show(); return;

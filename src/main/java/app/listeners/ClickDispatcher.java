@@ -40,18 +40,18 @@ public final class ClickDispatcher implements View.OnClickListener {
         action = 4;
         target = fragment;
     }
-    public ClickDispatcher(MeasurementAdapter viewHolder) {
+    public ClickDispatcher(MeasurementAdapter adapter) {
         action = 1;
-        target = viewHolder;
+        target = adapter;
     }
 
-    public ClickDispatcher(EyeSizeFragment viewHolder) {
+    public ClickDispatcher(EyeSizeFragment fragment) {
         action = 2;
-        target = viewHolder;
+        target = fragment;
     }
-    public ClickDispatcher(PreviewFragment clickListener) {
+    public ClickDispatcher(PreviewFragment fragment) {
         action = 5;
-        target = clickListener;
+        target = fragment;
     }
     public ClickDispatcher(BaseToolbarActivity activity) {
         action = 0;
@@ -75,14 +75,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                EyeSizeFragment viewHolder = (EyeSizeFragment) target;
-                ExamResult exam = ((ExamMakerFragment)viewHolder.getParentFragment()).examData;
+                EyeSizeFragment fragment = (EyeSizeFragment) target;
+                ExamResult exam = ((ExamMakerFragment)fragment.getParentFragment()).examData;
                 // An eye size that is no whole number is refused on the field, before anything is
                 // changed or saved.
                 try {
-                    exam.examLensWidth = Integer.parseInt(viewHolder.eyeSizeField.getEditText().getText().toString());
+                    exam.examLensWidth = Integer.parseInt(fragment.eyeSizeField.getEditText().getText().toString());
                 } catch (NumberFormatException e) {
-                    viewHolder.eyeSizeField.setError(viewHolder.getString(R.string.eye_size_helper));
+                    fragment.eyeSizeField.setError(fragment.getString(R.string.eye_size_helper));
                     return;
                 }
                 exam.examDate = new Date();
@@ -107,13 +107,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // Bridge size is optional: an unparsable value leaves the stored preference
                     // unchanged.
-                    float bridgeSize = Float.parseFloat(viewHolder.bridgeSizeField.getEditText().getText().toString());
+                    float bridgeSize = Float.parseFloat(fragment.bridgeSizeField.getEditText().getText().toString());
                     ExamApp.instance.preferences.edit().putFloat("bridge_size", bridgeSize).apply();
                 } catch (NumberFormatException e) {
                     // do nothing
                 }
 
-                ((ExamMakerFragment)viewHolder.getParentFragment()).showDoneView();
+                ((ExamMakerFragment)fragment.getParentFragment()).showDoneView();
                 return;
             }
             case 3: {
@@ -138,31 +138,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 4: {
-                PhotoChooserFragment viewHolder = (PhotoChooserFragment)target;
+                PhotoChooserFragment fragment = (PhotoChooserFragment)target;
                 // Without camera permission, only a request with code 7500 is made; the camera
                 // does not open on this click.
                 String[] permissions = {Manifest.permission.CAMERA};
-                if (viewHolder.hasPermissions(permissions)) {
-                    viewHolder.imagePicker.openCamera(viewHolder);
+                if (fragment.hasPermissions(permissions)) {
+                    fragment.imagePicker.openCamera(fragment);
                 } else {
-                    ActivityCompat.requestPermissions(viewHolder.getParentFragment().getActivity(), permissions, 7500);
+                    ActivityCompat.requestPermissions(fragment.getParentFragment().getActivity(), permissions, 7500);
                 }
                 return;
             }
             case 5: {
-                PreviewFragment clickListener = (PreviewFragment) target;
+                PreviewFragment fragment = (PreviewFragment) target;
                 // Non-shareable exams get a short toast; shareable ones get a yes/cancel
                 // confirmation dialog first.
-                if (clickListener.examResult.isShareable()) {
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(clickListener.getActivity());
+                if (fragment.examResult.isShareable()) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle(R.string.share_exam);
                     builder.setMessage(R.string.share_exam_dialog_confirmation);
-                    builder.setPositiveButton(R.string.yes, new DialogActionListener(clickListener));
+                    builder.setPositiveButton(R.string.yes, new DialogActionListener(fragment));
                     builder.setNegativeButton(R.string.cancel, DismissClickListener.dismissFiveAction);
                     builder.create();
                     builder.show();
                 } else {
-                    Toast.makeText(clickListener.getContext(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), R.string.share_not_possible, Toast.LENGTH_SHORT).show();
                 } return;
             }
         }
