@@ -203,7 +203,7 @@ public class ExamRepository {
         }
     }
 
-    public ExamResultDao examDatabase;
+    public ExamResultDao examDao;
     public LiveData<List<ExamResult>> examResults;
 
     public ExamRepository(Application application) {
@@ -254,8 +254,8 @@ public class ExamRepository {
         roomDatabase.init(configuration);
         db = (ExamRoomDb) roomDatabase;
 
-        examDatabase = db.examResultDao();
-        ExamResultDaoImpl dao = (ExamResultDaoImpl) examDatabase;
+        examDao = db.examResultDao();
+        ExamResultDaoImpl dao = (ExamResultDaoImpl) examDao;
         Objects.requireNonNull(dao);
         // Takes no bind arguments, and rows come back newest exam_date first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM entity_result ORDER BY exam_date DESC", 0);
@@ -265,27 +265,27 @@ public class ExamRepository {
     public void insert(ExamResult result) {
         // Returns at once while the write runs on a background thread, so a read right after may
         // not see the new row.
-        new InsertTask(examDatabase).execute(result);
+        new InsertTask(examDao).execute(result);
     }
 
     public void insertWithCallback(ExamResult result, ResultCallback<ExamResult> onResultCallback) {
         // Use this when the generated id is needed. It reaches the callback after the insert task
         // finishes.
-        new InsertWithCallbackTask(examDatabase, onResultCallback).execute(result);
+        new InsertWithCallbackTask(examDao, onResultCallback).execute(result);
     }
 
     public void delete(ExamResult im) {
         // Asynchronous like insert, so this returns before the row is removed.
-        new DeleteTask(examDatabase).execute(im);
+        new DeleteTask(examDao).execute(im);
     }
 
     public void save(ExamResult result) {
         // Writes every column of the row with the exam's id, asynchronously like insert.
-        new UpdateTask(examDatabase).execute(result);
+        new UpdateTask(examDao).execute(result);
     }
 
     public LiveData<ExamResult> getExam(int id) {
-        ExamResultDaoImpl dao = (ExamResultDaoImpl) examDatabase;
+        ExamResultDaoImpl dao = (ExamResultDaoImpl) examDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM entity_result WHERE uid = ?", 1);
         query.bindLong(1, id);
         return dao.database.getInvalidationTracker().createLiveData(new String[]{"entity_result"}, false, new ExamResultQuery(dao, query));

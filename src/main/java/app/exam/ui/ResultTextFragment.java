@@ -20,7 +20,7 @@ public class ResultTextFragment extends DialogFragment {
 
     public ExamViewModel viewModel;
 
-    public int position;
+    public int examId;
 
     public ExamResult result;
 
@@ -38,7 +38,7 @@ public class ResultTextFragment extends DialogFragment {
 
         viewModel = new ViewModelProvider(this).get(ExamViewModel.class);
 
-        viewModel.getExam(position).observe(getViewLifecycleOwner(), new Observer<ExamResult>() {
+        viewModel.getExam(examId).observe(getViewLifecycleOwner(), new Observer<ExamResult>() {
             @Override
             public void onChanged(ExamResult result) {
                 ResultTextFragment.this.result = result;

@@ -127,7 +127,7 @@ public class ActTextExam extends BaseToolbarActivity {
                 // The dialog receives the exam id through position; no other state from this
                 // screen is passed.
                 ResultTextFragment fragment = new ResultTextFragment();
-                fragment.position = examId;
+                fragment.examId = examId;
                 fragment.show(getSupportFragmentManager(), ResultTextFragment.class.getSimpleName());
             }
         });
