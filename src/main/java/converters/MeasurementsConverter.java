@@ -25,7 +25,7 @@ public class MeasurementsConverter {
                 JSONArray points = new JSONArray();
                 for (MeasurementPoint point : entry.getValue().getPoints()) {
                     points.put(new JSONArray().put(point.x).put(point.y).put(point.hidden)
-                            .put(point.point == null ? "" : point.point.name()));
+                            .put(point.examPoint == null ? "" : point.examPoint.name()));
                 }
                 json.put(entry.getKey().name(), points);
             }
@@ -49,7 +49,7 @@ public class MeasurementsConverter {
                     MeasurementPoint point = new MeasurementPoint((float) p.getDouble(0), (float) p.getDouble(1));
                     point.hidden = p.optBoolean(2);
                     String name = p.optString(3, "");
-                    point.point = name.isEmpty() ? null : ExamPoint.valueOf(name);
+                    point.examPoint = name.isEmpty() ? null : ExamPoint.valueOf(name);
                     entry.getPoints().add(point);
                 }
                 measurements.put(entry.measurement, entry);

@@ -10,7 +10,7 @@ import app.exam.ExamPoint;
 public class MeasurementPoint extends PointF {
     public boolean hidden;
     /** The exam point this pin marks. */
-    public ExamPoint point;
+    public ExamPoint examPoint;
 
     public MeasurementPoint(float x, float y) {
         super(x, y);

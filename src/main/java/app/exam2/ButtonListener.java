@@ -57,7 +57,7 @@ public final class ButtonListener implements View.OnClickListener {
                     // A null pinPoint means no point has been chosen yet.
                     if (pinPoint != null) {
                         // The pin is tagged with the current exam point before it is stored.
-                        pinPoint.point = currentPoint;
+                        pinPoint.examPoint = currentPoint;
                         pinFragment.getExamData().addPin(requestedMeasurement, pinFragment.pinPoint);
                         pinFragment.refreshPins();
                         pinFragment.pinPoint = null;

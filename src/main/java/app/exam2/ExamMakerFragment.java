@@ -236,7 +236,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                 List<MeasurementPoint> existingPoints = examData.measurements.get(currentStep).getPoints();
                 HashMap<ExamPoint, MeasurementPoint> examPoints = new HashMap<ExamPoint, MeasurementPoint>();
                 for (int j = 0; j < existingPoints.size(); j++) {
-                    examPoints.put(existingPoints.get(j).point, existingPoints.get(j));
+                    examPoints.put(existingPoints.get(j).examPoint, existingPoints.get(j));
                 }
                 MeasurementPoint existingPoint = examPoints.get(point);
                 if (existingPoint == null) {
@@ -245,7 +245,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                     ArrayList<MeasurementEntry> entries = new ArrayList<>(examData.measurements.values());
                     for (int j = 0; j < entries.size(); j++) {
                         for (int k = 0; k < entries.get(j).getPoints().size(); k++) {
-                            allExamPoints.put(entries.get(j).getPoints().get(k).point,
+                            allExamPoints.put(entries.get(j).getPoints().get(k).examPoint,
                                     entries.get(j).getPoints().get(k));
                         }
                     }
@@ -616,7 +616,7 @@ public class ExamMakerFragment extends BaseExamFragment {
                 for (ExamPoint point : currentStep.getPointList()) {
                     boolean placed = false;
                     for (MeasurementPoint placedPoint : entry.getPoints()) {
-                        if (placedPoint.point == point) {
+                        if (placedPoint.examPoint == point) {
                             placed = true;
                             break;
                         }

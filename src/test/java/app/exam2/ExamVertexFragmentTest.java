@@ -95,7 +95,7 @@ public class ExamVertexFragmentTest {
         ExamResult exam = stored(id);
         assertNotNull(exam.examVertexImageUri);
         assertEquals(maker.examData.examVertexImageUri, exam.examVertexImageUri);
-        assertEquals(ExamMeasurement.VERTEX.getPointList().get(3), exam.pointsOf(ExamMeasurement.VERTEX).get(3).point);
+        assertEquals(ExamMeasurement.VERTEX.getPointList().get(3), exam.pointsOf(ExamMeasurement.VERTEX).get(3).examPoint);
         assertEquals(85.6f / 2, exam.getVertex(), 1f);
         android.widget.TextView shownVertex = detail.advancedFragment.getView().findViewById(R.id.vertexValue);
         waitFor(() -> String.format(java.util.Locale.US, "%.1f", exam.getVertex()).equals(shownVertex.getText().toString()));
