@@ -24,7 +24,7 @@ public final class ExamResultDaoImpl implements ExamResultDao {
     public final DeleteOrUpdateAdapter<ExamResult> updateAdapter;
 
     public final ConverterCache
-            stringListConverter = new ConverterCache(5);
+            uriConverter = new ConverterCache(5);
 
     public final MeasurementsConverter distanceConverter = new MeasurementsConverter();
 
@@ -96,14 +96,14 @@ public final class ExamResultDaoImpl implements ExamResultDao {
                 final String tmp_1;
                 // The same converter instance serves both image URI columns. A null from any
                 // converter is stored as NULL.
-                tmp_1 = stringListConverter.toColumn(entity.examImageUri);
+                tmp_1 = uriConverter.toColumn(entity.examImageUri);
                 if (tmp_1 == null) {
                     statement.delegate.bindNull(11);
                 } else {
                     statement.delegate.bindString(11, tmp_1);
                 }
                 final String tmp_2;
-                tmp_2 = stringListConverter.toColumn(entity.examVertexImageUri);
+                tmp_2 = uriConverter.toColumn(entity.examVertexImageUri);
                 if (tmp_2 == null) {
                     statement.delegate.bindNull(12);
                 } else {
@@ -200,14 +200,14 @@ public final class ExamResultDaoImpl implements ExamResultDao {
                     statement.delegate.bindLong(10, tmp);
                 }
                 final String tmp_1;
-                tmp_1 = stringListConverter.toColumn(entity.examImageUri);
+                tmp_1 = uriConverter.toColumn(entity.examImageUri);
                 if (tmp_1 == null) {
                     statement.delegate.bindNull(11);
                 } else {
                     statement.delegate.bindString(11, tmp_1);
                 }
                 final String tmp_2;
-                tmp_2 = stringListConverter.toColumn(entity.examVertexImageUri);
+                tmp_2 = uriConverter.toColumn(entity.examVertexImageUri);
                 if (tmp_2 == null) {
                     statement.delegate.bindNull(12);
                 } else {

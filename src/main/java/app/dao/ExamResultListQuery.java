@@ -110,10 +110,10 @@ public class ExamResultListQuery implements Callable<List<ExamResult>> {
                     _tmp_1 = cursor.getString(examImageUriColumnIndex);
                     // The converters from the DAO are used, so reading uses the same instances as
                     // writing.
-                    _item.examImageUri = dao.stringListConverter.fromColumn(_tmp_1);
+                    _item.examImageUri = dao.uriConverter.fromColumn(_tmp_1);
                     final String _tmp_2;
                     _tmp_2 = cursor.getString(examVertexImageUriColumnIndex);
-                    _item.examVertexImageUri = dao.stringListConverter.fromColumn(_tmp_2);
+                    _item.examVertexImageUri = dao.uriConverter.fromColumn(_tmp_2);
                     final String _tmp_3;
                     _tmp_3 = cursor.getString(examDistancesColumnIndex);
                     _item.measurements = dao.distanceConverter.fromColumn(_tmp_3);

@@ -103,10 +103,10 @@ public class ExamResultQuery implements Callable<ExamResult> {
                     final String _tmp_1;
                     _tmp_1 = cursor.getString(examImageUriColumnIndex);
                     // The converters come from the DAO, matching the ones used when writing.
-                    _result.examImageUri = dao.stringListConverter.fromColumn(_tmp_1);
+                    _result.examImageUri = dao.uriConverter.fromColumn(_tmp_1);
                     final String _tmp_2;
                     _tmp_2 = cursor.getString(examVertexImageUriColumnIndex);
-                    _result.examVertexImageUri = dao.stringListConverter.fromColumn(_tmp_2);
+                    _result.examVertexImageUri = dao.uriConverter.fromColumn(_tmp_2);
                     final String _tmp_3;
                     _tmp_3 = cursor.getString(examDistancesColumnIndex);
                     _result.measurements = dao.distanceConverter.fromColumn(_tmp_3);

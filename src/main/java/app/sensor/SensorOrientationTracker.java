@@ -92,8 +92,7 @@ public class SensorOrientationTracker implements OrientationProvider {
             double x = (matrix.get(2, 1) - matrix.get(1, 2)) / (4.0 * w);
             double y = (matrix.get(0, 2) - matrix.get(2, 0)) / (4.0 * w);
             double z = (matrix.get(1, 0) - matrix.get(0, 1)) / (4.0 * w);
-            double[] quaternion = {w, x, y, z};
-            fusionState.fusedQuaternion = new Quaternion(quaternion[0], quaternion[1], quaternion[2], quaternion[3]);
+            fusionState.fusedQuaternion = new Quaternion(w, x, y, z);
           }
 
           // Nothing is sent to the listeners until a base orientation exists.
@@ -108,8 +107,8 @@ public class SensorOrientationTracker implements OrientationProvider {
           float[] gyroValues = SensorOrientationTracker.this.gyroValues;
 
           long timestamp = event.timestamp;
-          Quaternion deltaRotationMatrix = fusionState.fusedQuaternion;
-          if (deltaRotationMatrix == null) {
+          Quaternion fusionQuaternion = fusionState.fusedQuaternion;
+          if (fusionQuaternion == null) {
             throw new IllegalStateException("You must call setBaseOrientation() before calling calculateFusedOrientation()!");
           }
           // The first gyroscope event after the base only records its timestamp, since there is no
@@ -138,7 +137,6 @@ public class SensorOrientationTracker implements OrientationProvider {
 
             // update fusion
             Quaternion deltaRotationQuaternion = new Quaternion(quaternion[3], Arrays.copyOfRange(quaternion, 0, 3));
-            Quaternion fusionQuaternion = deltaRotationMatrix;
 
             double fusionW = fusionQuaternion.w;
             double fusionX = fusionQuaternion.x;
